@@ -1,0 +1,70 @@
+package com.renronia.www.ui.cart
+
+import com.renronia.www.R
+import com.renronia.www.bean.CartChangeBean
+import com.renronia.www.bean.CartGoodsBean
+import com.renronia.www.expand.showToast
+
+class ItemCountEditHandler(
+    private val thisApply: CartGoodsBean,
+    private val fragment: CartFragment
+) : Function1<String, Unit> {
+    override fun invoke(str: String) {
+        val newNumToString = str.toString()
+        // Text that is not an integer is ignored silently, with no toast.
+        if (!fragment.isInt(newNumToString)) {
+            return
+        }
+        val newNum = newNumToString.toInt()
+        // Only 1..5000 is accepted; anything outside shows a toast and no request is sent.
+        if (newNum <= 0) {
+            showToast(fragment.getString(R.string.tint_not_reduce))
+            return
+        }
+        if (newNum > 5000) {
+            showToast(fragment.getString(R.string.tint_not_add_more))
+            return
+        }
+
+        try {
+            // The old count is read before the request so the difference can be found afterwards.
+            // For example, 3 to 7 gives changeNum 4.
+            val oldNam = thisApply.addNumObservable.get()
+
+            fragment.mViewModel.operCartItem(
+                thisApply.id!!,
+                newNum,
+                thisApply.isSelect
+            ) {
+                // The local count changes only inside the success callback of operCartItem.
+                thisApply.addNumObservable.set(newNum)
+                //重新计算总价
+                fragment.mViewModel.viewCartItemList.value?.apply {
+                    fragment.calculateTotal(this)
+                }
+                // 通知父fragment购物车商品数量变化
+                if (oldNam != null) {
+                    val changeNum = newNum - oldNam
+                    fragment.eventViewModel.cartChange.postValue(
+                        CartChangeBean(
+                            it.result,
+                            thisApply.id!!,
+                            newNum,
+                            newNum,
+                            null
+                        )
+                    )
+                    // The badge count shifts only for selected items, and only when it already
+                    // holds a value.
+                    if (thisApply.isSelect) {
+                        fragment.eventViewModel.cartCount.value?.let {
+                            fragment.eventViewModel.cartCount.postValue(it + changeNum)
+                        }
+                    }
+                }
+                fragment.notifyRecommendAdapterItemCountChange(newNum, thisApply)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}

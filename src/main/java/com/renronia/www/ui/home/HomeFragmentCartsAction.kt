@@ -1,0 +1,20 @@
+package com.renronia.www.ui.home
+
+import com.renronia.www.bean.CartsBean
+import com.renronia.www.bean.HomeCartData
+
+class HomeFragmentCartsAction(
+    private val observer: HomeFragmentCartsObserver
+) : (CartsBean?) -> Unit {
+
+    override fun invoke(it: CartsBean?) {
+        // A null result leaves the cart data unchanged.
+        it?.let {
+            val cartListData = (observer.fragment.mViewModel as HomeViewModel).cartListData
+            // Only goodDetails is replaced, so goodsBeans stays. With no current value, goodsBeans
+            // starts as null.
+            cartListData.value = cartListData.value?.copy(goodDetails = it.goodDetails)
+                ?: HomeCartData(null, it.goodDetails)
+        }
+    }
+}

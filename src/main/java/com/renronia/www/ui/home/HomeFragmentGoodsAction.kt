@@ -1,0 +1,20 @@
+package com.renronia.www.ui.home
+
+import com.renronia.www.bean.GoodsBean
+import com.renronia.www.bean.HomeCartData
+
+class HomeFragmentGoodsAction(
+    private val observer: HomeFragmentGoodsObserver
+) : (List<GoodsBean>?) -> Unit {
+
+    override fun invoke(it: List<GoodsBean>?) {
+        it?.let {
+            // A null result leaves the cart data unchanged.
+            val cartListData = (observer.fragment.mViewModel as HomeViewModel).cartListData
+            // Only goodsBeans is replaced, so goodDetails from the carts result stays. With no
+            // current value, goodDetails starts as null.
+            cartListData.value = cartListData.value?.copy(goodsBeans = it)
+                ?: HomeCartData(it, null)
+        }
+    }
+}
