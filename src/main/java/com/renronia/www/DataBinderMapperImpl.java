@@ -802,13 +802,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The list capacity of 2 matches the two mappers added below. Each call builds new mapper
-    // instances and returns a fresh list.
+    // Each call builds new mapper instances and returns a fresh list. (BRVAH ships no
+    // com.chad.library.DataBinderMapperImpl, so only the adapters mapper is listed.)
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // The order of this list is the order in which the dependency mappers are listed to the
     // caller.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 

@@ -14,14 +14,14 @@ import com.renronia.www.R
 import com.renronia.www.utils.DisplayUtils
 
 /**
- * When isRefuned is true, every row shows the refunded label and isShowEdit has no effect.
+ * When isRefuned is true, every row shows the refunded label and showEdit has no effect.
  */
 class ApplyRefundAdapter(val isRefuned: Boolean) : BaseQuickAdapter<GoodsBeanWrapper, BaseViewHolder>(R.layout.adapter_apply_refund) {
     override fun convert(holder: BaseViewHolder, item: GoodsBeanWrapper) {
         if (!isRefuned) {
             // Edit mode shows the count editor with editnum and hides the price; otherwise the
             // price is shown, for example "¥12.5".
-            if (isShowEdit) {
+            if (showEdit) {
                 holder.getView<ViewGroup>(R.id.ll_rebate).visibility = View.VISIBLE
                 holder.getView<TextView>(R.id.tv_right).visibility = View.GONE
                 holder.getView<TextView>(R.id.tv_edit_count).text = item.editnum.toString()
@@ -62,7 +62,7 @@ class ApplyRefundAdapter(val isRefuned: Boolean) : BaseQuickAdapter<GoodsBeanWra
     /**
      * Toggling edit mode rebinds every row so visible items switch layout at once.
      */
-    var isShowEdit = false
+    var showEdit = false
         set(value) {
             field = value
             notifyDataSetChanged()

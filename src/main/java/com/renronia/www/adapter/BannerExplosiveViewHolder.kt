@@ -8,7 +8,7 @@ import com.renronia.www.bean.GoodsBean
  * Each banner page holds a whole list of GoodsBean.
  */
 class BannerExplosiveViewHolder(itemView: View) : BaseViewHolder<List<GoodsBean>>(itemView) {
-    override fun bindData(data: List<GoodsBean>, position: Int, pageSize: Int) {
+    override fun bindData(data: List<GoodsBean>?, position: Int, pageSize: Int) {
     }
 
 }

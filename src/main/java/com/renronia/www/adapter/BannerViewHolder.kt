@@ -8,6 +8,6 @@ import com.renronia.www.bean.HomeListData
  * Each banner page is bound to one HomeListData.
  */
 class BannerViewHolder(itemView: View) : BaseViewHolder<HomeListData>(itemView) {
-    override fun bindData(data: HomeListData, position: Int, pageSize: Int) {
+    override fun bindData(data: HomeListData?, position: Int, pageSize: Int) {
     }
 }

@@ -36,8 +36,8 @@ class CarInvalidListItemAdapter :
                 TextFormatUtils.formatPrice(item.price, 17)
             // Selection state is copied into the observable on each bind, so a recycled holder
             // never shows the previous item's selection.
-            item.isSelectObservable()
-                .set(item.isSelect())
+            item.isSelectObservable
+                .set(item.isSelect)
             item.addNumObservable.set(item.addNum?.toInt())
             // data binding variable id of the cart item
             dataBinding.setVariable(6, item)

@@ -37,8 +37,8 @@ class CarListItemAdapter :
                 TextFormatUtils.formatPrice(item.price, 17)
             // Selection and quantity are copied into observables on each bind, so a recycled
             // holder shows this item's state. A null addNum stores null.
-            item.isSelectObservable()
-                .set(item.isSelect())
+            item.isSelectObservable
+                .set(item.isSelect)
             item.addNumObservable.set(item.addNum?.toInt())
             // data binding variable id of the cart item
             dataBinding.setVariable(6, item)

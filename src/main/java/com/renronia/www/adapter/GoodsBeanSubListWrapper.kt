@@ -8,7 +8,7 @@ import com.renronia.www.bean.GoodsBean
 data class GoodsBeanSubListWrapper(val wrapper: GoodsBean, val parentCateId: String?) : MultiItemEntity, Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Creator<GoodsBeanSubListWrapper?> = object : Creator<GoodsBeanSubListWrapper?> {
+        val CREATOR: Parcelable.Creator<GoodsBeanSubListWrapper?> = object : Parcelable.Creator<GoodsBeanSubListWrapper?> {
 
             override fun createFromParcel(source: Parcel): GoodsBeanSubListWrapper {
                 return GoodsBeanSubListWrapper(
@@ -27,9 +27,8 @@ data class GoodsBeanSubListWrapper(val wrapper: GoodsBean, val parentCateId: Str
     /**
      * The row type comes from the wrapped bean.
      */
-    override fun getItemType(): Int {
-        return wrapper.itemType
-    }
+    override val itemType: Int
+        get() = wrapper.itemType
 
     override fun describeContents(): Int {
         return 0

@@ -40,9 +40,9 @@ class GoodsListAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
                     R.id.item_goods_price,
                     TextFormatUtils.formatPriceNo(item.totalPrice, 12)
                 )
-                .setGone(R.id.item_activity, item.isActivityGoods() != 1)
+                .setGone(R.id.item_activity, item.isActivityGoods != 1)
                 .setText(R.id.item_activity, item.activityTitle)
-                .setVisible(R.id.item_goods_mark_price, item.isActivityGoods() != 0)
+                .setVisible(R.id.item_goods_mark_price, item.isActivityGoods != 0)
                 .setText(
                     R.id.item_goods_mark_price, TextFormatUtils.formatPriceNo(
                         item.crossedTotalPrice,
@@ -99,8 +99,10 @@ class GoodsListAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
     /**
      * Only stores the type. Rows already bound keep their old fields until they are rebound.
      */
-    fun setType(type: Int) {
-        this.mType = type
-    }
+    var type: Int
+        get() = mType
+        set(type) {
+            this.mType = type
+        }
 
 }

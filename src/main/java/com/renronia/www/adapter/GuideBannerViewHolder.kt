@@ -7,7 +7,7 @@ class GuideBannerViewHolder(itemView: View) : BaseViewHolder<Int>(itemView) {
     /**
      * Binds nothing, so each page shows only the inflated item view.
      */
-    override fun bindData(data: Int, position: Int, pageSize: Int) {
+    override fun bindData(data: Int?, position: Int, pageSize: Int) {
 
     }
 }

@@ -21,7 +21,7 @@ import com.renronia.www.utils.TextFormatUtils
  * @Description: 爆品专区
  */
 class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplosiveViewHolder>() {
-    private var itemClickListener: ((View, String) -> Unit)? = null
+    private var itemClickListener: ((View, String?) -> Unit)? = null
     private var addCartListener: ((ImageView,GoodsBean,Int) -> Unit)? = null
     override fun createViewHolder(itemView: View, viewType: Int): BannerExplosiveViewHolder  {
         return BannerExplosiveViewHolder(itemView)
@@ -158,7 +158,7 @@ class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplo
         }
     }
 
-    fun setOnItemClickListener(listener: (View, String) -> Unit) {
+    fun setOnItemClickListener(listener: (View, String?) -> Unit) {
         itemClickListener = listener
     }
 

@@ -8,7 +8,8 @@ import com.renronia.www.R
 import com.renronia.www.bean.MyAddressBean
 import com.renronia.www.utils.TextFormatUtils
 
-class MySelectAddressAdapter : BaseQuickAdapter<MyAddressBean, BaseViewHolder>(R.layout.adapter_select_address_mine) {
+class MySelectAddressAdapter(data: MutableList<MyAddressBean>? = null) :
+    BaseQuickAdapter<MyAddressBean, BaseViewHolder>(R.layout.adapter_select_address_mine, data) {
 
     override fun convert(holder: BaseViewHolder, item: MyAddressBean) {
         holder.setText(R.id.item_name, item.username)

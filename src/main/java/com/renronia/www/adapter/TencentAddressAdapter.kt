@@ -6,7 +6,8 @@ import com.renronia.www.R
 import com.renronia.www.bean.TencentPOIResult
 import com.renronia.www.utils.CacheUtil
 
-class TencentAddressAdapter : BaseQuickAdapter<TencentPOIResult, BaseViewHolder>(R.layout.adapter_address_tencent){
+class TencentAddressAdapter(data: MutableList<TencentPOIResult>? = null, val type: Int = 0) :
+    BaseQuickAdapter<TencentPOIResult, BaseViewHolder>(R.layout.adapter_address_tencent, data){
     /**
      * Title of the cached location, read once at construction. Later location changes are not
      * reflected.

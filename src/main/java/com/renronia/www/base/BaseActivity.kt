@@ -183,16 +183,14 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
      * 获取 Application 作用域的 ViewModel
      * @return ViewModel 派生类
      */
-    fun getEventViewModel(): EventViewModel {
-        return eventViewModelDelegate.value
-    }
+    val eventViewModel: EventViewModel
+        get() = eventViewModelDelegate.value
 
     /**
      * 获取 Application 作用域的 ViewModel
      * @return ViewModel 派生类
      */
-    fun getShareViewModel(): SharedViewModel {
-        return shareViewModelDelegate.value
-    }
+    val shareViewModel: SharedViewModel
+        get() = shareViewModelDelegate.value
 
 }

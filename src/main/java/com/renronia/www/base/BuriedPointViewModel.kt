@@ -65,8 +65,8 @@ class BuriedPointViewModel : BaseViewModel() {
         eventId: String,
         eventName: String,
         pageId: String,
-        eventParentId: String = "unknow",
-        pageStopTime: String = "",
+        eventParentId: String? = "unknow",
+        pageStopTime: String? = "",
         enventContent:String = ""
     ) {
         // eventTime is taken when the body is built, not when the request is sent.

@@ -38,7 +38,7 @@ class RequestViewModel : BaseViewModel() {
         var json = JSONObject().addParam("userId", CacheUtil.getUser()?.id)
             .addParam("shopId", CacheUtil.getShopinfo()?.id)
             .toBody()
-        request({ApiFactory.create(ApiService::class.java).queryCartMessage( body = json)}, cartData, false)
+        request({ApiFactory.create(ApiService::class.java).queryCartMessage(json)}, cartData, false)
     }
 
     fun addGoodsCart(goodsId:String, num:Int, addNum:Int, isSelected: Boolean, cartId:String?=null) {
@@ -57,6 +57,14 @@ class RequestViewModel : BaseViewModel() {
         }, {
             showToast(it.errorMsg)
         }, true)
+    }
+
+    //加入购物车一件：数量在购物车中已有的数量上加一
+    fun addCart(goodsId: String?) {
+        goodsId ?: return
+        val cart = (cartData.value as? ResultState.Success)?.data
+        val count = cart?.goodDetails?.firstOrNull { it.id == goodsId }?.addNum?.toIntOrNull() ?: 0
+        addGoodsCart(goodsId, count + 1, 1, true)
     }
 
     //商品详情
@@ -113,7 +121,7 @@ class RequestViewModel : BaseViewModel() {
     fun getAddressList(responseBlock: (addresses: List<MyAddressBean>) -> Unit, errorBlock:((msg: String) -> Unit)={} ) {
         val json = JSONObject().addParam("mid", CacheUtil.getUser()?.id)
             .toBody()
-        request({ApiFactory.create(ApiService::class.java).getAddressList( body = json)}, {
+        request({ApiFactory.create(ApiService::class.java).getAddressList(json)}, {
             viewModelScope.launch {
                 withContext(Dispatchers.Main){responseBlock(it)}
             }

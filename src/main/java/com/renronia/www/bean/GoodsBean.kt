@@ -67,21 +67,27 @@ data class GoodsBean(
 ) : MultiItemEntity, Parcelable {
 
      // Prefers id and falls back to goodsId. Returns null only when both are null.
-     fun getGoodId() = id ?: goodsId
+     val goodId get() = id ?: goodsId
 
      // The spec name wins over the no-spec title when both are set.
-     fun getShowName() = goodsName ?: goodsTitle
+     val showName get() = goodsName ?: goodsTitle
 
      // The no-spec img wins over goodsThumb.
-     fun getThumb() = img ?: goodsThumb
+     val thumb get() = img ?: goodsThumb
+
+     // The picture that flies to the cart is the thumb.
+     val image get() = thumb
 
      // The no-spec price wins over goodsPrice.
-     fun getShowPrice() = price ?: goodsPrice
+     val showPrice get() = price ?: goodsPrice
 
      // The shop's carousel wins over the resource library carousel.
-     fun getShowImageList() = goodsImageList ?: imgList
+     val showImageList get() = goodsImageList ?: imgList
 
-     fun getBigPic() = goodsPic ?: goodsLogo
+     val bigPic get() = goodsPic ?: goodsLogo
+
+     // A group header row: its title is read back through showName.
+     constructor(showName: String?, cateId: String?, itemType: Int) : this(goodsTitle = showName, cateId = cateId, itemType = itemType)
 
     // Field order here must match the constructor parameter order that createFromParcel reads
     // positionally. Adding, removing or reordering a field on one side only shifts every later

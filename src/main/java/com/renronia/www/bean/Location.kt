@@ -14,6 +14,12 @@ data class Location(
     var lng: String? = "0",
     var addressLabel: Int? = -2 // 标签id，-2：默认值
 ) : Parcelable {
+    constructor(latitude: String?, longitude: String?) : this(lat = latitude, lng = longitude)
+
+    // A non-null label may also be passed by the name type.
+    constructor(title: String?, address: String?, city: String?, lat: String?, lng: String?, type: Int) :
+            this(title, address, city, lat, lng, addressLabel = type)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Location> = object : Parcelable.Creator<Location> {

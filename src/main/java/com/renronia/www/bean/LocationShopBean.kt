@@ -9,6 +9,7 @@ data class LocationShopBean(
     var searchString: String? = null,
     var type: Int? = null
 ) : Parcelable {
+    constructor(shopBean: ShopBean?, searchContent: String?) : this(shopBean = shopBean, searchString = searchContent)
 
     /**
      * Write order must match createFromParcel: location, shopBean, searchString, type. Each

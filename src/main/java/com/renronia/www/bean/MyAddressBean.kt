@@ -22,6 +22,9 @@ data class MyAddressBean(
     var status: String? = null,
     var sex: Int = 0//0男，1女
 ) : Parcelable {
+    constructor(lat: String?, lng: String?, consignee: String?, cityname: String?) :
+            this(latitude = lat, longitude = lng, username = consignee, city = cityname)
+
     override fun describeContents() = 0
     /**
      * Writes must stay in the constructor's parameter order, because createFromParcel reads the

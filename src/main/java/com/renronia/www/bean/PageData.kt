@@ -7,5 +7,5 @@ data class PageData<T>(
     var isRefresh: Boolean = false,//是否是刷新
     var data: T?= null,
     var hasMore: Boolean,//是否还有更多
-    var dataEmpty:Boolean = false//是否是空数据
+    var isEmpty:Boolean = false//是否是空数据
 )

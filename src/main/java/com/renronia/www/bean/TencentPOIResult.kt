@@ -50,7 +50,7 @@ data class TencentPOIResult (
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString()!!,
-                Location.createFromParcel(parcel),
+                Location.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0){
                     // Any nonzero flag means present, which matches the 1 that writeToParcel
                     // writes.

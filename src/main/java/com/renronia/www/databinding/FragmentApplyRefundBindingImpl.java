@@ -23,7 +23,7 @@ public class FragmentApplyRefundBindingImpl extends FragmentApplyRefundBinding {
     // Maps view ids to slots in the bindings array. Slot 0 (the root) and slot 1 (linearLayout)
     // are absent because they are found by their binding tags, not by id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tab_layout, 2);
+    sViewsWithIds.put(R.id.tabLayout, 2);
     sViewsWithIds.put(R.id.nsl_wrapp_content, 3);
     sViewsWithIds.put(R.id.tv_refund_goods_const, 4);
     sViewsWithIds.put(R.id.rv_refund_goods, 5);

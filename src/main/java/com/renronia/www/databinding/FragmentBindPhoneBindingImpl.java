@@ -25,7 +25,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
     sViewsWithIds = new SparseIntArray();
     // Only tv_get_code is found by id. Slots 0 to 4 are found by binding tags, which the
     // constructor clears.
-    sViewsWithIds.put(R.id.tv_get_code, 5);
+    sViewsWithIds.put(R.id.tvGetCode, 5);
   }
   // views
   @NonNull

@@ -19,7 +19,7 @@ public class FragmentCouponChildListBindingImpl extends FragmentCouponChildListB
         // 0 and needs no entry.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.smart_refresh, 1);
-        sViewsWithIds.put(R.id.recycleView, 2);
+        sViewsWithIds.put(R.id.recycle_view, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

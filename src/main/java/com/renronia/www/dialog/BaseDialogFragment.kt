@@ -2,6 +2,7 @@ package com.renronia.www.dialog
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -31,6 +32,7 @@ abstract class BaseDialogFragment : DialogFragment(), View.OnClickListener {
 
     protected var configClickListener: (()->Unit)? = null
     protected var cancelClickListener: (()->Unit)? = null
+    private var dismissListener: (()->Unit)? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,5 +134,14 @@ abstract class BaseDialogFragment : DialogFragment(), View.OnClickListener {
 
     fun setOnCancelClickListener(listener: () -> Unit){
         cancelClickListener = listener
+    }
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        dismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
     }
 }

@@ -31,7 +31,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.cancel).clickNoNouble {
-            configClickListener?.invoke()
+            cancelClickListener?.invoke()
             dismiss()
         }
         // Link offsets are counted from the end of this string. It must end with the two

@@ -29,3 +29,17 @@ infix inline fun View.clickNoNouble(crossinline clickAction: () -> Unit) {
         }
     })
 }
+
+/**
+ * 防重复点击的记录：上一次点击的 View 和时间
+ */
+object ViewNoNoubleClick {
+    //上一次点击的 View 的 hashCode
+    var hash: Int = 0
+
+    //上一次点击的时间
+    var lastClickTime: Long = 0
+
+    //两次点击的最小间隔
+    const val SPACE_TIME: Long = 500
+}

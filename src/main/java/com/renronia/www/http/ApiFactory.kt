@@ -6,6 +6,7 @@ import com.renronia.www.utils.Utils
 
 import java.nio.charset.StandardCharsets
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -23,7 +24,7 @@ object ApiFactory {
     fun getRetrofit(): Retrofit {
         return Retrofit.Builder()
             .client(getHttpClient())
-            .baseUrl("https://apigw.shop.example/")
+            .baseUrl(System.getProperty("app.baseUrl", "https://apigw.shop.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -32,9 +33,22 @@ object ApiFactory {
     private fun getHttpClient(): OkHttpClient {
         interceptor.level = HttpLoggingInterceptor.Level.BODY
         return OkHttpClient().newBuilder()
+            .addInterceptor(standInHostInterceptor)
             .addInterceptor(interceptor)
             .addInterceptor(authInterceptor)
             .build()
+    }
+
+    // With app.baseUrl set, the absolute URLs (map web service, analytics, WeChat) go to that host too
+    private val standInHostInterceptor = Interceptor {
+        val base = System.getProperty("app.baseUrl")?.toHttpUrlOrNull()
+        val url = it.request().url
+        if (base == null || url.host !in setOf("apis.map.qq.com", "data.records.example", "api.weixin.qq.com")) {
+            it.proceed(it.request())
+        } else {
+            it.proceed(it.request().newBuilder()
+                .url(url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build())
+        }
     }
 
     // Adds the common headers and an MD5 signature over secret, request time and body
@@ -42,7 +56,7 @@ object ApiFactory {
 
         var requestBodyStr: String?
         with(it) {
-            val requestBody = this.request().body()
+            val requestBody = this.request().body
             val buffer = Buffer()
             requestBody?.writeTo(buffer)
             val charset =

@@ -20,7 +20,7 @@ class AppException : Exception {
     // 一般在捕获本地运行错误的时候使用
     constructor(error: Error, e: Throwable?) {
         // No message reaches super here, so Throwable.message is null; use errorMsg.
-        errCode = error.getKey()
+        errCode = error.key
         errorMsg = error.getValue()
         errorLog = e?.message
     }

@@ -44,13 +44,12 @@ enum class Error private constructor(private val code: Int, private val err: Str
     TIMEOUT_ERROR(1006, "网络连接超时，请稍后重试");
 
     /**
-     * Read by AppException(Error, Throwable?) to fill errorMsg; errCode comes from getKey().
+     * Read by AppException(Error, Throwable?) to fill errorMsg; errCode comes from key.
      */
     fun getValue(): String {
         return err
     }
 
-    fun getKey(): Int {
-        return code
-    }
+    val key: Int
+        get() = code
 }

@@ -26,7 +26,7 @@ object AppStoreUtils {
              mIntent,
              PackageManager.MATCH_DEFAULT_ONLY
          )
-         if (RomUtils.isHuawei()) {
+         if (RomUtils.isHuawei) {
              // 华为应用商店包名
              val huaweiPkg = "com.huawei.appmarket"
 
@@ -34,19 +34,19 @@ object AppStoreUtils {
                  // the intent.
                  mIntent.setPackage(huaweiPkg)
                  return mIntent
-         } else if (RomUtils.isVivo()) {
+         } else if (RomUtils.isVivo) {
              // 适用vivo应用商店
              val vivoPkg = "com.bbk.appstore"
 
                  mIntent.setPackage(vivoPkg)
                  return mIntent
-         } else if (RomUtils.isXiaomi()) {
+         } else if (RomUtils.isXiaomi) {
              // 小米应用商店包名
              val xiaomiPkg = "com.xiaomi.market"
 
              mIntent.setPackage(xiaomiPkg)
              return mIntent
-         } else if (RomUtils.isOppo()) {
+         } else if (RomUtils.isOppo) {
              // Unpinned: the system chooses among installed apps that handle market links.
              return mIntent
          } else {

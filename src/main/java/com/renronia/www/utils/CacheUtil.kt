@@ -239,4 +239,48 @@ object CacheUtil {
         MMKV.mmkvWithID(STOREKEY).clearAll()
     }
 
+    // Property forms of the accessors above, for callers that read and write them as properties.
+    @get:JvmName("userValue") @set:JvmName("userAssign")
+    var user: UserInfo?
+        get() = getUser()
+        set(value) = setUser(value)
+
+    @get:JvmName("isLoginValue") @set:JvmName("isLoginAssign")
+    var isLogin: Boolean
+        get() = isLogin()
+        set(value) = setIsLogin(value)
+
+    @get:JvmName("firstValue") @set:JvmName("firstAssign")
+    var first: Boolean
+        get() = isFirst()
+        set(value) {
+            setFirst(value)
+        }
+
+    @get:JvmName("shopinfoValue") @set:JvmName("shopinfoAssign")
+    var shopinfo: ShopBean?
+        get() = getShopinfo()
+        set(value) {
+            MMKV.mmkvWithID(STOREKEY).encode(SHOPINFO, Gson().toJson(value))
+        }
+
+    @get:JvmName("currentLocationValue") @set:JvmName("currentLocationAssign")
+    var currentLocation: Location?
+        get() = getCurrentLocation()
+        set(value) = setCurrentLocation(value)
+
+    @get:JvmName("locationValue") @set:JvmName("locationAssign")
+    var location: Location?
+        get() = getLocation()
+        set(value) = setLocation(value)
+
+    @get:JvmName("tokenValue") @set:JvmName("tokenAssign")
+    var token: String?
+        get() = getToken()
+        set(value) = setToken(value)
+
+    @get:JvmName("tipValue")
+    val tip: Boolean
+        get() = getTip()
+
 }

@@ -28,6 +28,8 @@ object DisplayUtils {
         return (spValue * fontScale + 0.5f).toInt()
     }
 
+    fun sp2px(spValue: Int): Int = sp2px(spValue.toFloat())
+
     val screenWidth: Int
         get() {
             val outMetrics = DisplayMetrics()

@@ -218,7 +218,7 @@ object MyWeChat {
      * path 小程序路径 例如/pages/index/index?token=xxxx
      * appid 小程序ID
      */
-    fun openWxMiniProgram(path:String, appid: String = WXMINIPROGRAMOBJECTID){
+    fun openWxMiniProgram(path:String, appid: String? = WXMINIPROGRAMOBJECTID){
         if (!checkWxInstall()) {
             return
         }
@@ -226,7 +226,7 @@ object MyWeChat {
         req.userName = appid
         req.path = path
         // Always opens the release build, whatever appid is passed.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxapi.sendReq(req)
     }
 }

@@ -26,10 +26,10 @@ class GuideActivity : BaseActivity<BaseViewModel, ActivityGuideBinding>() {
         bannerView.setAdapter(bannerAdapter)
         bannerView.setIndicatorSliderGap(DisplayUtils.dp2px(10f));
         // Finishing the pages and tapping skip both leave the guide the same way.
-        bannerAdapter.setCompleteListener {
+        bannerAdapter.completeListener = {
             showMainActivity()
         }
-        bannerAdapter.setSkipListener {
+        bannerAdapter.skipListener = {
             showMainActivity()
         }
         // Listeners are attached before the pages are created from imageList, so every page is

@@ -9,6 +9,7 @@ import com.renronia.www.activity.mainactivity.MainActivity
 import com.renronia.www.dialog.PrivacyPolicyDialog
 import com.renronia.www.manager.AppUiManager
 import com.renronia.www.utils.CacheUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun initView() {
         //启动延迟
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
             showMainView()
         }

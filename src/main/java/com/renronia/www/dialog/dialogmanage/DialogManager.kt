@@ -49,7 +49,6 @@ object DialogManager {
         dialog?.let {
             // 1、设置dialog类型
             val newDialog = DialogBean(it, it.dialog?.window?.decorView, fragmentManager, lev)
-            dialogList.add(newDialog)
             // 2、判断是否应该弹窗
             showDialog(newDialog)
         }
@@ -60,9 +59,8 @@ object DialogManager {
      * @param newDialog DialogBean
      */
     private fun showDialog(newDialog: DialogBean) {
-        // Dismissing the dialog removes it from the visible stack and picks what to show next. The
-        // listener only attaches if the dialog already exists.
-        newDialog.fragmentDialog.dialog?.setOnDismissListener {
+        // Dismissing the dialog removes it from the visible stack and picks what to show next.
+        newDialog.fragmentDialog.setOnDismissListener {
             currentDialogList.remove(newDialog)
             showNext()
         }
@@ -97,7 +95,7 @@ object DialogManager {
             // With nothing waiting, the top of the visible stack is shown again.
             if (currentDialogList.size > 0) {
                 val currentDialog = currentDialogList.last()
-                currentDialog.fragmentDialog.show(currentDialog.fragmentManager, "")
+                currentDialog.fragmentDialog.dialog?.show()
             }
         } else if (currentDialogList.size > 0) {
             // 获取队列中最后一个可视元素

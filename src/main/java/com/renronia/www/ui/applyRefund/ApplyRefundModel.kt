@@ -27,7 +27,7 @@ class ApplyRefundModel : BaseViewModel() {
      * The body is built as one JSON object. The map values are Any, so type stays a JSON number
      * and refund a JSON array.
      */
-    fun applyRefund(orderId: String, type: Int, mark: String, refundMark: String, refund: List<HashMap<String,String>>?, responseBlock: (RefundApplyResponse) -> (Unit)) {
+    fun applyRefund(orderId: String, type: Int, mark: String, refundMark: String, refund: List<HashMap<String,String?>>?, responseBlock: (RefundApplyResponse) -> (Unit)) {
         val params = hashMapOf(
             "orderId" to orderId,
             "type" to type,

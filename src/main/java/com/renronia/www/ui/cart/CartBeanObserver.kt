@@ -77,7 +77,7 @@ class CartBeanObserver<T>(private val cartFragment: CartFragment) : Observer<Car
                     if (cartFragment.recommendAdapter.data.isNotEmpty()) {
                         // Recommended items' cart counts are recomputed from the new bean, but
                         // only once recommendations are loaded.
-                        cartFragment.setAddCartNum(cartFragment.recommendAdapter.data, it)
+                        cartFragment.run { recommendAdapter.data.setAddCartNum(it) }
                         cartFragment.recommendAdapter.notifyDataSetChanged()
                     }
 

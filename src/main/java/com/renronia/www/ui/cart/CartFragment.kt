@@ -42,9 +42,9 @@ import com.renronia.www.widget.ItemDecoration.ColorDividerItemDecoration
 
 class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
     private val requestModel: RequestViewModel by viewModels()
-    val cartItemAdapter by lazy { createCartItemAdapter() }
-    private val cartInvalidAdapter by lazy { createCartInvalidAdapter() }
-    val recommendAdapter by lazy { createRecommendAdapter() }
+    val cartItemAdapter by lazy { CartItemAdapterFactory() }
+    private val cartInvalidAdapter by lazy { CartInvalidAdapterFactory() }
+    val recommendAdapter by lazy { RecommendAdapterFactory() }
     override fun layoutId() = R.layout.fragment_cart
 
     override fun onResume() {
@@ -65,7 +65,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initSmartLayout()
-        requireView().findViewById<ImageView>(R.id.iv_all_select).clickNoNouble(allSelectClick(this))
+        requireView().findViewById<ImageView>(R.id.iv_all_select).clickNoNouble(SelectAllClickHandler(this))
         requireView().findViewById<ImageView>(R.id.toobar_cancle).apply {
             if (arguments?.getBoolean("canBack") == true) {
                 visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
                 shoppingcart_settlement.first
             )
             // A null or empty mapped list shows a toast and never opens the order screen.
-            val list = mViewModel.viewCartItemList.value?.goodDetails?.asSequence()?.map(paramGoodsMapper)?.toList()
+            val list = mViewModel.viewCartItemList.value?.goodDetails?.asSequence()?.map(GoodsBeanParamMapper)?.toList()
             if (list.isNullOrEmpty()) {
                 showToast(getString(R.string.text_please_select_goods))
                 return@clickNoNouble
@@ -163,7 +163,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
 
 
         }
-        cartItemAdapter.setOnItemChildClickListener(cartItemChildClick(this))
+        cartItemAdapter.setOnItemChildClickListener(CartItemChildClickListener(this))
         recommendAdapter.addChildClickViewIds(R.id.item_add_cart, R.id.item_icon)
         recommendAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
@@ -207,7 +207,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
     }
 
     // Toggles the invalid-goods footer: collapsed shows only the first invalid item, expanded shows all of them.
-    private fun clFooterBtnUIUpdate(nowState: Boolean?, openAction: (() -> Unit)? = null, closeAction: (() -> Unit)? = null) {
+    fun clFooterBtnUIUpdate(nowState: Boolean?, openAction: (() -> Unit)? = null, closeAction: (() -> Unit)? = null) {
         // True means the footer is expanded, so this collapses it to the first invalid item. A
         // null tag means it was never toggled and is handled as collapsed. The default list update
         // runs only while openAction is null.
@@ -310,9 +310,9 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
             eventViewModel.cartCount.postValue((eventViewModel.cartCount.value ?: 0) + it.addCount)
             eventViewModel.cartChange.postValue(it)
         })
-        requestModel.cartData.observe(viewLifecycleOwner, cartDataObserver(this))
+        requestModel.cartData.observe(viewLifecycleOwner, CartStateObserver<Unit>(this))
 
-        mViewModel.viewCartItemList.observe(viewLifecycleOwner, viewCartItemObserver(this))
+        mViewModel.viewCartItemList.observe(viewLifecycleOwner, CartBeanObserver<Unit>(this))
 
         mViewModel.recommedGoodsBean.observe(viewLifecycleOwner,
             Observer<List<GoodsBean>> {
@@ -347,7 +347,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
      * gives two groups and shows unselected. An empty goodDetails also shows unselected, and a
      * null one leaves the icon unchanged.
      */
-    fun CartsBean.isAllSelect() {
+    fun isAllSelect(bean: CartsBean) = bean.run {
         val group = goodDetails?.groupBy { cart -> cart.isSelect }
         group?.entries?.also {
             if (it.size < 2 && it.isNotEmpty()) {
@@ -364,7 +364,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
      * addNum. For example, a selected line at 12.5 with quantity 2 plus an unselected line at 3
      * gives 25.0.
      */
-    fun CartsBean.calculateTotal() {
+    fun calculateTotal(bean: CartsBean) = bean.run {
         val total = goodDetails
             ?.filter { it.isSelect }
             ?.sumByDouble {
@@ -374,7 +374,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
         // This reads the view model's current list, not the receiver, and counts selected lines,
         // not units. The checkout label therefore shows 2 for two lines of 3 units each.
         val checkNum =
-            mViewModel.viewCartItemList.value?.goodDetails?.asSequence()?.filter(isSelectedListFilter)?.toList() ?: listOf()
+            mViewModel.viewCartItemList.value?.goodDetails?.asSequence()?.filter(IsSelectedPredicate)?.toList() ?: listOf()
         val isEnable = checkNum.isNotEmpty()
         if (isEnable) {
             requireView().findViewById<TextView>(R.id.tv_checkout).isEnabled = true
@@ -437,7 +437,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
 
     private fun multiDelete() {
         // When goodDetails is null nothing happens and no toast is shown.
-        mViewModel.viewCartItemList.value?.goodDetails?.asSequence()?.filter(countNeedDeleteFilter)?.map(countNeedDeleteMapper)
+        mViewModel.viewCartItemList.value?.goodDetails?.asSequence()?.filter(CountNeedDeletePredicate)?.map(CountNeedDeleteId)
             ?.toList()?.apply {
                 if (this.isNotEmpty()) {
                     deleteLogic(this)
@@ -456,7 +456,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
         // The dialog's count is the number of ids, which is 1 for a long-press delete.
         dialog.arguments = bundleOf("content" to String.format(getString(R.string.text_tips_delete_format), list.size.toString()))
         dialog.show(mActivity.supportFragmentManager, "tipDialog")
-        dialog.setOnConfigListener(deleteConfirmListener(this, list))
+        dialog.setOnConfigListener(CartDeleteAction(this, list))
     }
 
 
@@ -473,7 +473,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
     fun editItemCount(pos: Int) {
         mViewModel.viewCartItemList.value?.goodDetails?.also {
             // pos must be a valid index into goodDetails, or this throws.
-            CartCountDialog(it[pos].addNumObservable.get().toString(), editCountCallback(it[pos], this))
+            CartCountDialog(it[pos].addNumObservable.get().toString(), ItemCountEditHandler(it[pos], this))
                 .show(parentFragmentManager, "cartCount")
         }
     }

@@ -15,7 +15,7 @@ import com.renronia.www.expand.showToast
  */
 internal class CartItemChildClickListener(private val fragment: CartFragment) : OnItemChildClickListener {
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -26,7 +26,7 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
                     fragment.mViewModel.updateIsSelected(
                         !isSelect,
                         id!!,
-                        SelectItemCallback(this, this@CartItemChildClickListener, view, position)
+                        ItemSelectToggleHandler(this, fragment, view, position)
                     )
                 }
             }
@@ -56,7 +56,7 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
                                         // the request returns.
                                         fragment.mViewModel.operCartItem(
                                             item1.id!!, count - 1, item1.isSelect,
-                                            MinusItemCallback(item1, count, item?.addNumObservable, this@CartItemChildClickListener, position))
+                                            ItemCountDecreaseHandler(item1, count, item.addNumObservable, fragment, position))
                                     }
                                 }
                             }
@@ -93,7 +93,7 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
                                 // AddItemCallback receives num, the value before the increment.
                                 fragment.mViewModel.operCartItem(
                                     item1.id!!, count, isSelect,
-                                    AddItemCallback(item1,num,item.addNumObservable,this@CartItemChildClickListener, position)
+                                    ItemCountIncreaseHandler(item1,num,item.addNumObservable,fragment, position)
                                 )
                             }
                         }

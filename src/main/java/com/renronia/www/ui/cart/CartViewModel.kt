@@ -22,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class CartViewModel : BaseViewModel() {
-    var recommedGoodsBean = MutableLiveData<List<GoodsBean>?>()
+    var recommedGoodsBean = MutableLiveData<List<GoodsBean>>()
     var viewCartItemList = MutableLiveData<CartsBean?>()
 
     @Parcelize
@@ -37,7 +37,7 @@ class CartViewModel : BaseViewModel() {
         const val purchaseCap = 5000
     }
 
-    fun clearGoods(array: List<Int>, responseBlock: (CartOperationResult) -> Unit) {
+    fun clearGoods(array: List<*>, responseBlock: (CartOperationResult) -> Unit) {
         val jsonArray = JSONArray(array)
         val json = JSONObject().addParam("userId", CacheUtil.getUser()?.id)
             .addParam("goodsIdList", jsonArray)

@@ -12,7 +12,7 @@ class ItemCountEditHandler(
     override fun invoke(str: String) {
         val newNumToString = str.toString()
         // Text that is not an integer is ignored silently, with no toast.
-        if (!fragment.isInt(newNumToString)) {
+        if (!with(fragment) { newNumToString.isInt() }) {
             return
         }
         val newNum = newNumToString.toInt()

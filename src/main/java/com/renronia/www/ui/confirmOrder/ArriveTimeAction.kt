@@ -59,21 +59,21 @@ internal class ArriveTimeAction(
                 confirmorder_nowpay.first
             )
             mViewModel.submitOrder(
-                goodsIds = mViewModel.mOrderSettlementModel.value?.soldOutGoodsList?.map { it.goodsId }?.toList(),
-                couponId = mViewModel.fromSelectCoupon.value?.payKey,
-                sellerId = mDatabind.shopBean!!.id!!,
-                orderStartTime = arriveEndTime,
-                orderPlaceTime = arriveStartTime,
-                orderAddressId = if (!mViewModel.isPickUpSelf.value!!) mViewModel.selectedMyAddressBean.value!!.id!!.toInt() else null,
-                distributionType = if (mViewModel.isPickUpSelf.value!!) 2 else 1,
-                orderDistance = if (!mViewModel.isPickUpSelf.value!!) mDatabind.shopBean!!.distanceSort!!.toInt() else null,
-                payPathway = if (requireView().findViewById<ImageView>(R.id.iv_alipay_select).isSelected) 1 else 3,
-                isFlashOrder = if (!mViewModel.isPickUpSelf.value!!) {
+                soldOutGoodsIds = mViewModel.mOrderSettlementModel.value?.soldOutGoodsList?.map { it.goodsId }?.toList(),
+                payKey = mViewModel.fromSelectCoupon.value?.payKey,
+                shopId = mDatabind.shopBean!!.id!!,
+                bookingTime = arriveEndTime,
+                bookingSubTime = arriveStartTime,
+                addressId = if (!mViewModel.isPickUpSelf.value!!) mViewModel.selectedMyAddressBean.value!!.id!!.toInt() else null,
+                dealType = if (mViewModel.isPickUpSelf.value!!) 2 else 1,
+                deliveryDistance = if (!mViewModel.isPickUpSelf.value!!) mDatabind.shopBean!!.distanceSort!!.toInt() else null,
+                payType = if (requireView().findViewById<ImageView>(R.id.iv_alipay_select).isSelected) 1 else 3,
+                cityDelivery = if (!mViewModel.isPickUpSelf.value!!) {
                     if (mDatabind.shopBean?.isFlash == "1") 1 else 0
                 } else {
                     0
                 },
-                orderRemark = mViewModel.remarkHistory.get()
+                orderMark = mViewModel.remarkHistory.get()
             ) {
                 // orderNo is stored before the result is checked, so it is set even when isSuccess
                 // is false.

@@ -14,7 +14,7 @@ internal class ArriveTimeHandler(
     private val fragment: ConfirmOrderFragment,
     private val isGetFirstTime: Boolean,
     private val isShowArriveTimeDialog: Boolean,
-    private val nowSelectedTime: String
+    private val nowSelectedTime: String?
 ) : (BookingTimeModel) -> Unit {
     override fun invoke(bookTimeModel: BookingTimeModel) {
         // No bookable times: payment depends only on whether a shop is selected

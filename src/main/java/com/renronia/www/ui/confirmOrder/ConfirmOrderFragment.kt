@@ -50,12 +50,12 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
 
   override fun layoutId():Int = R.layout.fragment_confirm_order
 
-  internal val orderThumbAdapter:OrderHorizontalAdapter by lazy { createOrderThumbAdapter() }
-  internal val requestModel:RequestViewModel by lazy { createRequestModel() }
+  internal val orderThumbAdapter:OrderHorizontalAdapter by lazy { OrderThumbAdapterProvider() }
+  internal val requestModel:RequestViewModel by lazy { RequestModelProvider() }
 
   private var soldOutDialog: SoldOutGoodsDialog? = null
 
-  private var orderNo:String? = null
+  internal var orderNo:String? = null
   override fun onStop() {
     super.onStop()
     pointViewModel.getLingeringTick(this::class, confirmorder_stop)
@@ -298,7 +298,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
 
 
     //支付金额改变
-    mViewModel.mOrderSettlementModel.observe(viewLifecycleOwner, createObserver6(this))
+    mViewModel.mOrderSettlementModel.observe(viewLifecycleOwner, OrderSettlementObserver(this))
     //选择送货地址的改变监听
     mViewModel.selectedMyAddressBean.observe(viewLifecycleOwner, Observer {
       it?.let {
@@ -644,7 +644,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       mViewModel.selectedShopInfoBean.value?.run { if(isFlash == "1")3 else 1 } ?: 1
     }
 
-    mViewModel.getArriveTime(shopId,0 , serviceType,getArriveTimeCallback(isGetFirstTime,isShowArriveTimeDialog, nowSelectedTime))
+    mViewModel.getArriveTime(shopId,0 , serviceType,ArriveTimeHandler(this, isGetFirstTime,isShowArriveTimeDialog, nowSelectedTime))
   }
 
   fun showOrderDetail(orderNo:String?, payedSuccess:Boolean = true){
@@ -653,7 +653,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     nav().navigate(R.id.action_confirmOrderFragment_to_orderDetailFragment, bundleOf(
       "orderNo" to orderNo,
       "orderType" to 1,
-      "comefrom" to 1))
+      "comefrom" to if (payedSuccess) 1 else 2))
     eventViewModel.orderSublimt.postValue(true)
   }
 
@@ -727,7 +727,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       mViewModel.isPickUpSelf.postValue(false)
     }
 
-    tv_imme_pay.clickNoNouble(onImmePayClicked())
+    tv_imme_pay.clickNoNouble(ArriveTimeAction(this))
 
     iv_self_pay_select.clickNoNouble {
       pointViewModel.clickEvent(confirmorder_balancepay.first,confirmorder_balancepay.second,confirmorder_balancepay.first)
@@ -823,7 +823,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     mViewModel.orderSettlement(shopId,
             if(mViewModel.isPickUpSelf.value!!) "2" else "1",
             "1", goods, retirementPrompt, if(isFlash)1 else 0,
-      refreshCheckOutCallback(retirementPrompt)){
+      RefreshCheckOutHandler(this, retirementPrompt)){
               mViewModel.mOrderSettlementModel.postValue(it)
     }
   }
@@ -954,7 +954,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
                             rightListener:(()->Unit)? = null) {
     // isInstanced and the fragment tag check both prevent a second dialog. Listeners are attached
     // only when a new dialog is actually shown.
-    if (SoldOutGoodsDialog.isInstanced()) return
+    if (SoldOutGoodsDialog.isInstanced) return
     soldOutDialog =
       SoldOutGoodsDialog().apply {
         arguments = bundleOf(

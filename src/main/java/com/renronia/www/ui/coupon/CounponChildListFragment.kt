@@ -118,7 +118,7 @@ class CounponChildListFragment : BaseFragment<CouponViewModel,FragmentListChilde
         mViewModel.getCounponListByTab(
             tabIndex = tabIndex,
             pageIndex = pageIndex,
-            { result ->
+            responseBlock = { result ->
                 //第一页替换数据，其余页追加
                 if( pageIndex == 1){
                     // Page 1 replaces the whole list. Later pages append, and a null ticketList
@@ -137,7 +137,7 @@ class CounponChildListFragment : BaseFragment<CouponViewModel,FragmentListChilde
                 // refresh or a load more.
                 requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
             },
-            {
+            errorBlock = {
                 // requireView() throws once the fragment's view is gone, and that exception is
                 // swallowed here.
                 try{

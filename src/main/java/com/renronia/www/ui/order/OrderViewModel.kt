@@ -56,7 +56,7 @@ class OrderViewModel : BaseViewModel() {
                     // An empty page keeps the requested page number; otherwise the last item's
                     // page is used.
                     val lastPage = if (it.isEmpty()) loadPage else it[it.size-1].page
-                    val pageList = PageListData(false,null, refresh,  it,hasMore, refresh && isEmpty,lastPage)
+                    val pageList = PageListData(true,null, refresh,  it,hasMore, refresh && isEmpty,lastPage)
                     dataList.postValue( pageList)
                     Logger.d("dataList == $dataList")
                 }

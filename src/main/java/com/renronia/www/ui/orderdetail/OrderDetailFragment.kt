@@ -733,7 +733,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
             .clickNoNouble {
                 // When the page was opened from order confirmation, back pops past the confirm
                 // screen and selects the order tab instead of returning there.
-                if (from == 1) {
+                if (from != 0) {
                     nav().navigate(R.id.action_confirmOrderFragment_pop_including_mainfragment)
                     eventViewModel.tabState.postValue(TabIndex.OrderTab)
                 } else {

@@ -49,7 +49,7 @@ class RefundListFragment : BaseFragment<RefundViewModel, FramentRefundListBindin
     /**
      * 跳转退款详情
      */
-    private fun showDetail(orderNo: String) {
+    private fun showDetail(orderNo: String?) {
         nav().navigate(
             R.id.action_to_refundDetailFragment,
             bundleOf(Pair("orderNo", orderNo))

@@ -1,0 +1,12 @@
+package com.renronia.www.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renronia.www.R
+
+class UsefulExpressionAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_text_chip) {
+
+    override fun convert(holder: BaseViewHolder, item: String) {
+        holder.setText(R.id.name, item)
+    }
+}

@@ -1,0 +1,76 @@
+package com.renronia.www.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.renronia.www.R;
+
+/**
+ * Binding for fragment_safe_center (the safety centre). No variables; the code reaches its views
+ * by id.
+ */
+public abstract class FragmentSafeCenterBinding extends ViewDataBinding {
+  protected FragmentSafeCenterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentSafeCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * @Deprecated use {@link DataBindingUtil#inflate(LayoutInflater, int, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentSafeCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSafeCenterBinding>inflateInternal(inflater, R.layout.fragment_safe_center, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSafeCenterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * @Deprecated use {@link DataBindingUtil#inflate(LayoutInflater, int, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentSafeCenterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSafeCenterBinding>inflateInternal(inflater, R.layout.fragment_safe_center, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentSafeCenterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * @Deprecated use {@link DataBindingUtil#bind(Object, View, int)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentSafeCenterBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSafeCenterBinding)bind(component, view, R.layout.fragment_safe_center);
+  }
+}

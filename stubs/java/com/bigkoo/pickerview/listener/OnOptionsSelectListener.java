@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Android-PickerView's OnOptionsSelectListener (com.bigkoo.pickerview.listener).
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    /** Indexes picked in the first, second and third list (0 for a list not shown). */
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

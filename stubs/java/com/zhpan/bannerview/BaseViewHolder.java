@@ -1,0 +1,18 @@
+/*
+ * Stand-in for BannerViewPager's BaseViewHolder (com.zhpan.bannerview, 3.x API): the holder of one
+ * banner page.
+ */
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void bindData(T data, int position, int pageSize);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AndroidAutoSize's AutoSizeCompat (me.jessyan.autosize). The library rescales the
+ * display density to a design width; the stand-in leaves the system density as it is.
+ */
+package me.jessyan.autosize;
+
+import android.content.res.Resources;
+
+public final class AutoSizeCompat {
+
+    private AutoSizeCompat() {
+    }
+
+    public static void autoConvertDensityOfGlobal(Resources resources) {
+    }
+}
