@@ -25,6 +25,14 @@ for aar in "$T"/aar/*.aar; do
     unzip -q -o "$j" -d "$T/classes" || [ $? -le 1 ]
   done
 done
+# 1a. SmartRefreshLayout is published against the old support library (for Jetifier): rewrite its names to AndroidX
+"$JAVA_HOME/bin/java" tools/kae-shim/Relocate.java "$T/classes/com/scwang" \
+  android/support/annotation/=androidx/annotation/ \
+  android/support/design/widget/AppBarLayout=com/google/android/material/appbar/AppBarLayout \
+  android/support/design/widget/CoordinatorLayout=androidx/coordinatorlayout/widget/CoordinatorLayout \
+  android/support/v4/content/=androidx/core/content/ android/support/v4/view/ViewPager=androidx/viewpager/widget/ViewPager \
+  android/support/v4/view/=androidx/core/view/ android/support/v4/widget/=androidx/core/widget/ \
+  android/support/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView
 
 # 1b. kotlin-android-extensions plugin dir: its classes, our registrar, no original service files
 KP=$T/kae-plugin; rm -rf "$KP"; mkdir -p "$KP/META-INF/services"

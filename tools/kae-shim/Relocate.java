@@ -6,10 +6,17 @@ import java.util.stream.*;
  * kotlin-android-extensions is published for kotlin-compiler-embeddable, whose IntelliJ classes live
  * under org.jetbrains.kotlin.com.intellij; kotlin-maven-plugin runs the plain kotlin-compiler, where they
  * are com.intellij. This rewrites the constant pool of every .class under the given directory accordingly.
- * Usage: java Relocate.java DIR
+ * Usage: java Relocate.java DIR [FROM=TO ...]   (pairs in internal form, a/b/C; default: the IntelliJ move)
+ * Pairs are also used to "jetify" libraries still published against the old support library.
  */
 public class Relocate {
+    static String[][] pairs = {{"org/jetbrains/kotlin/com/intellij/", "com/intellij/"}};
+
     public static void main(String[] args) throws IOException {
+        if (args.length > 1) {
+            pairs = new String[args.length - 1][];
+            for (int i = 1; i < args.length; i++) pairs[i - 1] = args[i].split("=", 2);
+        }
         try (Stream<Path> files = Files.walk(Paths.get(args[0]))) {
             for (Path p : files.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) {
                 Files.write(p, relocate(Files.readAllBytes(p)));
@@ -18,8 +25,10 @@ public class Relocate {
     }
 
     static String map(String s) {
-        return s.replace("org/jetbrains/kotlin/com/intellij/", "com/intellij/")
-                .replace("org.jetbrains.kotlin.com.intellij.", "com.intellij.");
+        for (String[] p : pairs) {
+            s = s.replace(p[0], p[1]).replace(p[0].replace('/', '.'), p[1].replace('/', '.'));
+        }
+        return s;
     }
 
     static byte[] relocate(byte[] bytes) throws IOException {

@@ -30,7 +30,7 @@ public data class BannerResponse(
             val size = source.readInt()
             ArrayList<HomeBannerListData>(size).apply {
                 repeat(size) {
-                    add(HomeBannerListData.CREATOR.createFromParcel(source) as HomeBannerListData)
+                    add(source.readParcelable<HomeBannerListData>(HomeBannerListData::class.java.classLoader)!!)
                 }
             }
         } else {
@@ -52,7 +52,7 @@ public data class BannerResponse(
             dest.writeInt(1)
             dest.writeInt(it.size)
             it.forEach {
-                it.writeToParcel(dest, 0)
+                dest.writeParcelable(it, 0)
             }
         } ?: dest.writeInt(0)
     }

@@ -75,9 +75,6 @@ data class GoodsBean(
      // The no-spec img wins over goodsThumb.
      val thumb get() = img ?: goodsThumb
 
-     // The picture that flies to the cart is the thumb.
-     val image get() = thumb
-
      // The no-spec price wins over goodsPrice.
      val showPrice get() = price ?: goodsPrice
 

@@ -142,6 +142,8 @@ abstract class BaseDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissListener?.invoke()
+        // DialogFragment also calls onDismiss while its view is torn down (rotation, host closed);
+        // only a dismissal of the shown dialog is reported.
+        if (isResumed) dismissListener?.invoke()
     }
 }

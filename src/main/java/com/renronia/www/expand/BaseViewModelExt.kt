@@ -108,7 +108,7 @@ fun <T> BaseViewModel.request(
 ): Job {
     return viewModelScope.launch {
         runCatching {
-            if (isShowDialog || showDialog) resultState.value = ResultState.onAppLoading(loadingMessage)
+            if (isShowDialog || showDialog) resultState.value = ResultState.onAppLoading<T>(loadingMessage)
             //请求体
             block()
         }.onSuccess {

@@ -110,14 +110,14 @@ class AddressManageFragment : BaseFragment<AddressViewModel, FragmentAddAddressB
      * 获取用户地址列表
      */
     private fun getAddressList() {
-        requestModel.getAddressList(success = {
+        requestModel.getAddressList(responseBlock = {
             smart_refresh?.finishRefresh()
             mAddressAdapter.setList(it)
             if (it.isNullOrEmpty()) {
                 // The empty view is set only when the fetched list is null or empty.
                 mAddressAdapter.setEmptyView(R.layout.layout_empty)
             }
-        }, error = {
+        }, errorBlock = {
             smart_refresh?.finishRefresh(false)
         })
     }

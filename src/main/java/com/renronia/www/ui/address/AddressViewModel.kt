@@ -41,7 +41,7 @@ class AddressViewModel:BaseViewModel(){
      * @param phone 联系方式
      * @param detail 详细地址
      */
-    fun addAddress(useId:String,userName:String,sex:Int,phone:String,
+    fun addAddress(useId:String?,userName:String,sex:Int,phone:String,
                    area:String,latitude:String,longitude:String,detail:String,addressLabel:Int) {
         // The detail text is sent under the "address" key; the other keys mirror the parameter
         // names.
@@ -64,7 +64,7 @@ class AddressViewModel:BaseViewModel(){
      * @param phone 联系方式
      * @param detail 详细地址
      */
-    fun updataAddress(useId:String,addressId:String?,userName:String,sex:Int,phone:String,
+    fun updataAddress(useId:String?,addressId:String?,userName:String,sex:Int,phone:String,
                    area:String,latitude:String,longitude:String,detail:String,addressLabel:Int) {
         // Same body as addAddress plus "id", which names the address to change; addressId is
         // nullable here.

@@ -50,7 +50,7 @@ class ItemCountEditHandler(
                             it.result,
                             thisApply.id!!,
                             newNum,
-                            newNum,
+                            changeNum,
                             null
                         )
                     )

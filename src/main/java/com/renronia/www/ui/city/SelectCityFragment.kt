@@ -98,10 +98,11 @@ class SelectCityFragment : BaseFragment<SharedViewModel, FragmentListCityBinding
     }
 
     /**
-     * Each group adds its letter header with type 0, followed by its cities. A null input adds
-     * nothing, but the adapter still gets cityList.
+     * Each group adds its letter header with type 0, followed by its cities, in place of the old
+     * list. A null input leaves the list empty.
      */
     internal fun setListData(city: List<CityListBean>?) {
+        cityList.clear()
         city?.let {
             for (city in it) {
                 cityList.add(MyCity(city.letter, 0))

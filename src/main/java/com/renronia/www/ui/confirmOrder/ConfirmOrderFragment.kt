@@ -366,7 +366,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
 
   // A null or empty goodsList means everything is sold out. Then both dialog buttons return to the
   // home tab, and the left button is hidden.
-  internal fun showSoldOutDialog(str:String?, goodsList:MutableList<GoodsBean>?){
+  internal fun showSoldOutDialog(str:String?, goodsList:List<GoodsBean>?){
     soldOutDialog(str, goodsList == null || goodsList.isEmpty(), {
       pointViewModel.clickEvent(confirmorder_again_choose.first,confirmorder_again_choose.second,confirmorder_again_choose.first)
       eventViewModel.tabState.postValue(TabIndex.HomeTab)

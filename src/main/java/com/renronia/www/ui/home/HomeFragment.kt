@@ -17,7 +17,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,13 +106,11 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
 
     private var homeSortListAdapter: HomeSortListAdapter? = null
 
-    private val homeSortAdapter by lazy {
-        HomeSortGoodsListAdapter()
-    }
+    private val homeSortAdapter by lazy(HomeSortAdapterFactory)
 
     private var homeSortList: List<HomeListData> = ArrayList()
 
-    private val requestModel by viewModels<RequestViewModel>()
+    val requestModel by createViewModelLazy(RequestViewModel::class, HomeFragmentStoreProducer(HomeFragmentOwnerProducer(this)))
 
     /**
      * Starts at -1, which is not the first offset reported (normally 0), so the first callback
@@ -204,16 +202,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                 R.id.item_add_cart,
                 R.id.item_goods_pic
             )
-            setNoDoubleOnItemChildClickListener { adapter, view, position ->
-                val goods = adapter.getItem(position) as GoodsBean
-                when (view.id) {
-                    R.id.item_add_cart -> {
-                        // The fly-to-cart image is sized as a square of the tapped button's width.
-                        addCartAction(view as ImageView, goods.image, view.width.toFloat())
-                        requestModel.addCart(goods.goodsId)
-                    }
-                }
-            }
+            setNoDoubleOnItemChildClickListener(HomeFragmentItemClickListener(this@HomeFragment))
         }
 
         val width = DisplayUtils.dp2px(20f)
@@ -275,12 +264,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             nav().navigate(R.id.action_mainfragment_to_searchFragment, bundleOf(SEARCH to searchKey))
             pointViewModel.getLingeringTick(this::class, hone_stop)
         }
-        qr_code.clickNoNouble {
-            showVipCode()
-        }
-        home_coupon.clickNoNouble {
-            nav().jumpByLogin { showMyCoupon() }
-        }
+        qr_code.clickNoNouble(VipCodeClickAction(this))
+        home_coupon.clickNoNouble(MyCouponClickAction(this))
     }
 
     private fun showUpdateShopDialog() {
@@ -399,8 +384,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             header.addView(this)
         }
         // Both operation views keep their own swipes for the same reason.
-        operation_1.disallowInterceptTouchEvent(true)
-        operation_2.disallowInterceptTouchEvent(true)
+        banner_small.disallowInterceptTouchEvent(true)
+        banner_big.disallowInterceptTouchEvent(true)
     }
 
     fun initSortMangerView(list: List<SortTree>?) {
@@ -491,10 +476,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         mViewModel.getRecommend(shopId ?: "0")
         mViewModel.getSortListData(shopId ?: "0")
         mViewModel.getSortData(shopId ?: "0")
-        CacheUtil.isLogin()
+        if (CacheUtil.isLogin()) requestModel.queryCartMessage()
     }
 
-    private fun showSortList(cartId: String) {
+    private fun showSortList(cartId: String?) {
         sortCategoryId = cartId
         // The SortTab value itself is changed before it is posted to switch tabs.
         eventViewModel.tabState.postValue(TabIndex.SortTab.apply {
@@ -561,7 +546,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         // getNavigationResult can throw when the fragment has no NavController. That case is only
         // logged, and the home page still loads.
         try {
-            getNavigationResult(this, "shopData")?.observe(viewLifecycleOwner, Observer {
+            getNavigationResult(this, "shop_data")?.observe(viewLifecycleOwner, Observer {
                 if ((it as ShopBean).id != eventViewModel.shopinfo.value?.id) {
                     eventViewModel.shopinfo.value = it as ShopBean?
                 }
@@ -676,14 +661,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                 viewLifecycleOwner,
                 Observer {
                     if (isFirst()) return@Observer
-                    // The map lambda only has side effects and a Sequence is lazy, so toList is
-                    // what makes the counts change. Every matching goods gets the added count, but
-                    // only the first match is redrawn, with the "addCart" payload for a partial
-                    // rebind.
-                    homeSortAdapter.data.asSequence()
-                        .filter { goods -> goods.goodsId == it.id }
-                        .map { goods -> goods.addCartNum = goods.addCartNum + it.addCount }
-                        .toList()
+                    // Every matching goods takes the new cart quantity, but only the first match
+                    // is redrawn, with the "addCart" payload for a partial rebind.
+                    homeSortAdapter.data.filter(HomeFragmentCartChangeFilter(it)).forEach(HomeFragmentCartChangeUpdate(it))
                     val index = homeSortAdapter.data.indexOfFirst { goods -> goods.goodsId == it.id }
                     if (index >= 0) {
                         homeSortAdapter.notifyItemChanged(index, "addCart")
@@ -703,28 +683,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             )
         }
 
-        mViewModel.shopInfo.observe(
-            viewLifecycleOwner,
-            Observer {
-                eventViewModel.shopinfo.value = it
-                // The shop-change prompt is held back while the shop dropdown is open.
-                if (!isSelectAddressOpen) {
-                    showUpdateAddressDialog()
-                }
-            }
-        )
-        mViewModel.popUpVo.observe(
-            viewLifecycleOwner,
-            Observer {
-                it?.let { popUpVo -> showActionDialog(popUpVo) }
-            }
-        )
-        mViewModel.searchKey.observe(
-            viewLifecycleOwner,
-            Observer {
-                searchKey = it ?: ""
-            }
-        )
+        mViewModel.shopInfo.observe(viewLifecycleOwner, HomeFragmentShopObserver(this))
+        mViewModel.popUpVo.observe(viewLifecycleOwner, HomeFragmentPopUpObserver(this))
+        mViewModel.searchKey.observe(viewLifecycleOwner, SearchStateObserver(this))
 
         eventViewModel.run {
             this.shopinfo.observe(
@@ -767,27 +728,11 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             )
         }
 
-        requestModel.cartData.observe(
-            viewLifecycleOwner,
-            Observer {
-                // A fetched cart replaces the badge count with its size, 0 when null.
-                eventViewModel.cartCount.postValue(it?.size ?: 0)
-            }
-        )
+        requestModel.cartData.observe(viewLifecycleOwner, HomeFragmentCartsObserver(this))
 
-        mViewModel.homeActionData.observe(
-            viewLifecycleOwner,
-            Observer {
-                showOperationView(it)
-            }
-        )
+        mViewModel.homeActionData.observe(viewLifecycleOwner, HomeFragmentActionDataObserver(this))
 
-        mViewModel.sortListData.observe(
-            viewLifecycleOwner,
-            Observer {
-                initSortMangerView(it)
-            }
-        )
+        mViewModel.sortListData.observe(viewLifecycleOwner, HomeFragmentGoodsObserver(this))
 
         mViewModel.cartListData.observe(
             viewLifecycleOwner,
@@ -798,13 +743,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             }
         )
 
-        mViewModel.sortData.observe(
-            viewLifecycleOwner,
-            Observer {
-                // sortData is relayed into cartListData, which alone drives showSortView.
-                mViewModel.cartListData.value = it
-            }
-        )
+        mViewModel.sortData.observe(viewLifecycleOwner, HomeFragmentSortMenuObserver(this))
     }
 
     private val onOffsetChangedListener =
@@ -850,8 +789,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             return
         }
         // Counts are zeroed first so a goods that left the cart shows 0. Only the first goods with
-        // a matching id then takes the cart quantity. As above, toList forces the lazy map to run.
-        list.asSequence().map { it.addCartNum = 0 }.toList()
+        // a matching id then takes the cart quantity.
+        list.forEach(SortItemReset)
 
         if (!cartList.isNullOrEmpty()) {
             cartList.forEach {
@@ -879,15 +818,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
     //展示顶部运营位
     fun showOperationView(list: List<HomeData>?) {
 
-        // All three header blocks are hidden on every update, and only the banner is refilled.
+        // All three header blocks are hidden on every update; each section shows again by its id.
         capsuleView?.visibility = View.GONE
         promotionView?.visibility = View.GONE
         anView?.visibility = View.GONE
 
         list?.apply {
-            // Each HomeData list is applied to the same homeBanner, so the last non-null list is
-            // what ends up shown. toList only forces the lazy sequence.
-            asSequence().map { homeData -> initBannerData(homeBanner, homeData.list) }.toList()
+            forEach(OperationViewHandler(this@HomeFragment))
         }
     }
 
@@ -906,16 +843,16 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             // so 5 becomes 5000 ms.
             setInterval((data[0].rotationSecond?.toInt() ?: 5) * 1000)
             adapter = HomeBannerAdapter()
-            setOnPageClickListener { position -> showBannerDetail(data[position]) }
+            setOnPageClickListener(BannerPageClickListener(data, this@HomeFragment, this, data))
             create(data)
         }
     }
 
     //店铺变更提示
     fun showUpdateAddressDialog() {
-        // The prompt is shown only when the tip flag is unset and both a location title and a shop
-        // name are cached.
-        if (CacheUtil.tip) {
+        // The prompt is shown only when the tip flag is unset, the shop dropdown is closed and both
+        // a location title and a shop name are cached.
+        if (CacheUtil.tip || isSelectAddressOpen) {
             return
         }
         if (CacheUtil.location?.title.isNullOrEmpty()) {

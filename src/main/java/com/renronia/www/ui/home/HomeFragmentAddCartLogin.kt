@@ -18,9 +18,9 @@ class HomeFragmentAddCartLogin(
      */
     override fun invoke(it: NavController) {
         listener.fragment.pointViewModel.clickEvent(
-            firstAction = bottom_recommendation_shoppingcart.first,
-            secondAction = bottom_recommendation_shoppingcart.second,
-            thirdAction = bottom_recommendation_shoppingcart.first
+            eventId = bottom_recommendation_shoppingcart.first,
+            eventName = bottom_recommendation_shoppingcart.second,
+            pageId = bottom_recommendation_shoppingcart.first
         )
         // The cast assumes every item in this adapter is a GoodsBean.
         val bean = adapter.getItem(position) as GoodsBean
@@ -31,11 +31,11 @@ class HomeFragmentAddCartLogin(
         // An item without a goodId still gets the log and the animation, but no cart request.
         bean.goodId?.let {
             listener.fragment.requestModel.addGoodsCart(
-                id = it,
-                count = bean.addCartNum + 1,
-                isRecommend = 1,
-                isNeedTip = true,
-                categoryId = bean.cateId
+                goodsId = it,
+                num = bean.addCartNum + 1,
+                addNum = 1,
+                isSelected = true,
+                cartId = bean.cateId
             )
         }
     }

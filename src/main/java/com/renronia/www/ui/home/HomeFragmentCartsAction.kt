@@ -11,9 +11,9 @@ class HomeFragmentCartsAction(
         // A null result leaves the cart data unchanged.
         it?.let {
             val cartListData = (observer.fragment.mViewModel as HomeViewModel).cartListData
-            // Only goodDetails is replaced, so goodsBeans stays. With no current value, goodsBeans
+            // Only cartList is replaced, so hotList stays. With no current value, hotList
             // starts as null.
-            cartListData.value = cartListData.value?.copy(goodDetails = it.goodDetails)
+            cartListData.value = cartListData.value?.copy(cartList = it.goodDetails)
                 ?: HomeCartData(null, it.goodDetails)
         }
     }

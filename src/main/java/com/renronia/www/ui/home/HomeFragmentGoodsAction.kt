@@ -11,9 +11,9 @@ class HomeFragmentGoodsAction(
         it?.let {
             // A null result leaves the cart data unchanged.
             val cartListData = (observer.fragment.mViewModel as HomeViewModel).cartListData
-            // Only goodsBeans is replaced, so goodDetails from the carts result stays. With no
-            // current value, goodDetails starts as null.
-            cartListData.value = cartListData.value?.copy(goodsBeans = it)
+            // Only hotList is replaced, so cartList from the carts result stays. With no
+            // current value, cartList starts as null.
+            cartListData.value = cartListData.value?.copy(hotList = it)
                 ?: HomeCartData(it, null)
         }
     }

@@ -33,9 +33,9 @@ class HomeFragmentItemClickListener(
             R.id.item_goods_pic -> {
                 (adapter.getItem(position) as GoodsBean).goodId?.let {
                     fragment.pointViewModel.clickEvent(
-                        firstAction = bottom_recommendation_products.first,
-                        secondAction = bottom_recommendation_products.second,
-                        thirdAction = bottom_recommendation_products.first
+                        eventId = bottom_recommendation_products.first,
+                        eventName = bottom_recommendation_products.second,
+                        pageId = bottom_recommendation_products.first
                     )
                     // The cart count falls back to 0 while the shared count has no value yet.
                     fragment.nav().showGoodsDetail(

@@ -19,7 +19,7 @@ class SearchStateObserver(private val owner: HomeFragment) : Observer<ResultStat
             it?.let { searchData ->
                 val word: TextView = owner.requireView().findViewById(R.id.search_word)
                 word.text = searchData.keyword
-                owner.searchKey = searchData.keyword
+                owner.searchKey = searchData.keyword ?: ""
                 CacheUtil.setSearchKey(searchData.keyword)
             }
         }

@@ -81,6 +81,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                     }
                     TabIndex.OrderTab -> {
                     }
+                    else -> {}
                 }
 
                 pointViewModel.clickEvent(menu_home_click.first, menu_home_click.second, menu_home_click.first)
@@ -107,6 +108,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                     TabIndex.OrderTab -> {
                         pointViewModel.clickEvent(order_menu_click.first, order_menu_click.second, order_menu_click.first)
                     }
+                    else -> {}
                 }
                 // SortTab is one shared instance, so setting from here changes what every later
                 // reader of SortTab sees until someone sets it again.
@@ -123,7 +125,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         login_page_click.first,
                         login_page_click.second,
                         login_page_click.first,
-                        source = "购物车"
+                        enventContent = "购物车"
                     )
                     when (currentTab) {
                         TabIndex.HomeTab -> {
@@ -136,6 +138,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         }
                         TabIndex.MineTab -> {
                         }
+                        else -> {}
                     }
                     pointViewModel.clickEvent(
                         menu_shoppingcart__click.first,
@@ -155,7 +158,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         login_page_click.first,
                         login_page_click.second,
                         login_page_click.first,
-                        source = "我的"
+                        enventContent = "我的"
                     )
                     when (currentTab) {
                         TabIndex.HomeTab -> {
@@ -168,6 +171,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         }
                         TabIndex.MineTab -> {
                         }
+                        else -> {}
                     }
                     pointViewModel.clickEvent(menu_my_click.first, menu_my_click.second, menu_my_click.first)
                 }, {
@@ -179,7 +183,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         login_page_click.first,
                         login_page_click.second,
                         login_page_click.first,
-                        source = "订单"
+                        enventContent = "订单"
                     )
                     when (currentTab) {
                         TabIndex.HomeTab -> {
@@ -192,6 +196,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         }
                         TabIndex.MineTab -> {
                         }
+                        else -> {}
                     }
                     pointViewModel.clickEvent(menu_order_click.first, menu_order_click.second, menu_order_click.first)
                 }, {
@@ -308,7 +313,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         if (CacheUtil.isLogin()) {
             shareViewModel.getUserInfo(CacheUtil.getUser()?.id)
         }
-        val itemView = requireView().mainBottom.getBottomNavigationItemView(1)
+        val itemView = requireView().mainBottom.getBottomNavigationItemView(2)
         // Record the item's window position once it has been laid out
         itemView?.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {

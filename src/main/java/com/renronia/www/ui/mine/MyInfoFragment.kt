@@ -118,7 +118,7 @@ class MyInfoFragment : BaseFragment<MineViewModel, FragmentMyInfoBinding>()  {
         // Picker index 0 is male and maps to sex code "1", and any other index maps to "2",
         // matching the codes read back in showUserView.
         val  pickerView = OptionsPickerBuilder(mActivity, OnOptionsSelectListener { options1, option2, options3, v ->
-            mViewModel.updataUserInfo(sex = if (options1 == 0) "1" else "2")
+            mViewModel.updataUserInfo(gender = if (options1 == 0) "1" else "2")
         })
             .setSubmitColor(ContextCompat.getColor(mActivity,R.color.color_main_color))
             .setCancelColor(ContextCompat.getColor(mActivity, R.color.color_main_color))
@@ -138,7 +138,7 @@ private fun showDialog(){
         if ((it?.length?:0)>7){
             showToast(getString(R.string.name_too_long))//名字不能超过七个字
         }else if (!it.isNullOrEmpty()){
-            mViewModel.updataUserInfo(username = it)
+            mViewModel.updataUserInfo(cusName = it)
         }
     }
 }

@@ -36,15 +36,15 @@ class NearbySelectAddrModel : BaseViewModel() {
     var mSearchAddress: MutableLiveData<TencentPOIAddress> = MutableLiveData()
 
     fun addressSearch(search: String, city: String?) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // Runs on viewModelScope's main dispatcher, so value can be set directly. A null
                 // city falls back to 上海, giving the filter region(上海,0).
                 mSearchAddress.value = ApiFactory.create(ApiService::class.java)
                     .getTencenSearch(search, "region(${city ?: "上海"},0)")
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
+            }
         }
     }
 
@@ -70,13 +70,13 @@ class NearbySelectAddrModel : BaseViewModel() {
     }
 
     fun getNearAddress(location: String) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 tencentPOIList.value = ApiFactory.create(ApiService::class.java)
                     .getTencenPOIs20(location)
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
+            }
         }
     }
 }

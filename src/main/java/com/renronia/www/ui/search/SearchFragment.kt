@@ -107,9 +107,9 @@ class SearchFragment : BaseFragment<SearchViewModel, FragmentSearchBinding>() {
             // Load-more does not fire while the list is shorter than the screen; it triggers
             // automatically on reaching the end.
             isEnableLoadMoreIfNotFullPage = false
-            isEnableLoadMoreEndClick = false
+            enableLoadMoreEndClick = false
             isAutoLoadMore = true
-            setEnableLoadMore(true)
+            isEnableLoadMore = true
             setOnLoadMoreListener {
                 Logger.d("loadmore")
                 // With no arguments this asks for the next page, unlike the refresh calls, which
@@ -138,16 +138,16 @@ class SearchFragment : BaseFragment<SearchViewModel, FragmentSearchBinding>() {
         }
         requireView().findViewById<ImageView>(R.id.delete_search).clickNoNouble {
             requireView().findViewById<ConstraintLayout>(R.id.constraint_history).visibility=View.GONE
-            // Clearing history empties the cache and hides the panel directly, without changing
-            // historyData.
+            // Clearing history empties the cache, the loaded list and hides the panel.
             CacheUtil.setSearchHistoryData("")
+            mViewModel.historyData.value?.clear()
         }
         requireView().findViewById<ImageView>(R.id.image_cart).clickNoNouble {
             nav().jumpByLogin { nav().navigate(R.id.action_to_cartFragment, bundleOf("canBack" to true)) }
         }
 
         historyAdapter.setNoDoubleOnItemClickListener { _, _, position ->
-            pointViewModel.clickEvent(home_search_history.first, home_search_history.second, home_search_history.first, el = historyAdapter.getItem(position))
+            pointViewModel.clickEvent(home_search_history.first, home_search_history.second, home_search_history.first, enventContent = historyAdapter.getItem(position))
             showSearchResult(true)
             mViewModel.searchData(true, historyAdapter.getItem(position))
         }
@@ -155,7 +155,7 @@ class SearchFragment : BaseFragment<SearchViewModel, FragmentSearchBinding>() {
             val key = hotAdapter.getItem(position).showName
             // A null showName is logged as an empty string, but the search itself receives the
             // null.
-            pointViewModel.clickEvent(home_search_hot.first, home_search_hot.second, home_search_hot.first, el = key ?: "")
+            pointViewModel.clickEvent(home_search_hot.first, home_search_hot.second, home_search_hot.first, enventContent = key ?: "")
             showSearchResult(true)
             mViewModel.searchData(true, key)
         }
@@ -199,7 +199,7 @@ class SearchFragment : BaseFragment<SearchViewModel, FragmentSearchBinding>() {
             mViewModel.searchContent.set(key)
         }
         mViewModel.searchData(true, key)
-        pointViewModel.clickEvent(home_search_record.first, home_search_record.second, home_search_record.first, el = key ?: "")
+        pointViewModel.clickEvent(home_search_record.first, home_search_record.second, home_search_record.first, enventContent = key ?: "")
         showSearchResult(true)
     }
 
@@ -323,7 +323,7 @@ class SearchFragment : BaseFragment<SearchViewModel, FragmentSearchBinding>() {
             } else {
                 // A failed request logs the no-result event with the current keyword and puts the
                 // footer into its failed state.
-                pointViewModel.clickEvent(home_search_noresulf.first, home_search_noresulf.second, home_search_noresulf.first, el = mViewModel.keyword ?: "")
+                pointViewModel.clickEvent(home_search_noresulf.first, home_search_noresulf.second, home_search_noresulf.first, enventContent = mViewModel.keyword ?: "")
                 searchResultAdapter.loadMoreModule?.loadMoreFail()
             }
         }

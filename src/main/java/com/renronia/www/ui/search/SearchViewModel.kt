@@ -16,13 +16,11 @@ import com.renronia.www.utils.CacheUtil
 import com.renronia.www.utils.Logger
 import org.json.JSONObject
 
-// getHistoryData()/getHotData() 与属性 getter 同名，仅返回类型不同
-@Suppress("CONFLICTING_JVM_DECLARATIONS")
 class SearchViewModel : BaseViewModel() {
 
     var keyword: String? = null
     var searchContent = ObservableField<String>()
-    var hotData: MutableLiveData<ResultState<MutableList<GoodsBean>>> = MutableLiveData()
+    var hotData: MutableLiveData<ResultState<List<GoodsBean>>> = MutableLiveData()
     var seachResultData: MutableLiveData<PageListData<GoodsBean>> = MutableLiveData()
     var historyData: MutableLiveData<ArrayList<String>> = MutableLiveData()
     var page = 1
@@ -79,7 +77,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
 
-   fun getHistoryData(){
+   fun getHistoryData_2(){
         //读取搜索历史
         launch({
             CacheUtil.getSearchHistoryData()
@@ -90,7 +88,7 @@ class SearchViewModel : BaseViewModel() {
         })
     }
 
-    fun getHotData(){
+    fun getHotData_2(){
         Logger.d("getHotData")
         //查询热搜数据
         request({

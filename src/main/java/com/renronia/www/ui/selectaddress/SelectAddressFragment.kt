@@ -71,10 +71,10 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
     private val addressSearchResultAdapter: TencentAddressAdapter by lazy {
         TencentAddressAdapter(type = 0)
     }
-    private val mNearAddressAdapter: TencentAddressAdapter by lazy {
+    internal val mNearAddressAdapter: TencentAddressAdapter by lazy {
         TencentAddressAdapter(arrayListOf())
     }
-    private val mAddressAdapter: MySelectAddressAdapter by lazy {
+    internal val mAddressAdapter: MySelectAddressAdapter by lazy {
         MySelectAddressAdapter(arrayListOf())
     }
     private val cityFragment: SelectCityFragment by lazy {
@@ -90,7 +90,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
     private var isSpand: Boolean = false
     private var citySpand: Boolean = false
     private var currentAddress: Location? = null
-    private var myAddressList: List<MyAddressBean>? = null
+    internal var myAddressList: List<MyAddressBean>? = null
 
     private var mLocationManager: TencentLocationManager? = null
     private var addrssFootView: View? = null
@@ -170,8 +170,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
             saveAddressInfo(data)
         }
         mAddressAdapter.setNoDoubleOnItemClickListener { adapter, view, position ->
-            BuriedPointViewModel.clickEvent(
-                pointViewModel,
+            pointViewModel.clickEvent(
                 home_location_myaddress.first,
                 home_location_myaddress.second,
                 home_location_myaddress.first
@@ -196,7 +195,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
 
 
         // The picker is added once. Its container's visibility decides whether it is seen.
-        transation.add(R.id.containe_select_city, cityFragment).commitAllowingStateLoss()
+        if (!cityFragment.isAdded) transation.add(R.id.containe_select_city, cityFragment).commitAllowingStateLoss()
 
         requireView().findViewById<TextView>(R.id.select_city).clickNoNouble {
             if(citySpand){
@@ -328,8 +327,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         //搜索
         requireView().findViewById<EditText>(R.id.select_address_edit).setOnEditorActionListener { v, actionId, event ->
             if (actionId == IME_ACTION_SEARCH) {
-                BuriedPointViewModel.clickEvent(
-                    pointViewModel,
+                pointViewModel.clickEvent(
                     home_location_search.first,
                     home_location_search.second,
                     home_location_search.first

@@ -20,10 +20,10 @@ import org.json.JSONObject
 
 class SelectAddressViewModel : BaseViewModel() {
     //我的地址列表
-    var mAddressData = MutableLiveData<ResultState<MutableList<MyAddressBean>>?>()
+    var mAddressData = MutableLiveData<ResultState<List<MyAddressBean>>?>()
 
     // 商店列表
-    var mShopList = MutableLiveData<ResultState<MutableList<ShopBean>?>?>()
+    var mShopList = MutableLiveData<ResultState<List<ShopBean>?>?>()
 
     // 首页选择切换城市时绑定后的城市信息
     var mCityName = MutableLiveData<TencentAddressCityBean?>()

@@ -163,6 +163,7 @@ class JSObject(val baseFragment: BaseFragment<*, *>,
                                 }
                             )
                         }
+                        else -> {}
                     }
                 }
             }
@@ -175,7 +176,7 @@ class JSObject(val baseFragment: BaseFragment<*, *>,
     @JavascriptInterface
     fun handleBack() {
         Log.d("JSObject", "返回")
-        baseFragment.nav().navigateUp()
+        baseFragment.mViewModel.viewModelScope.launch { baseFragment.nav().navigateUp() }
         // This clears web storage for every origin, not just this page.
         WebStorage.getInstance().deleteAllData()//关闭 localstorage 存储
     }
@@ -267,7 +268,7 @@ class JSObject(val baseFragment: BaseFragment<*, *>,
                 null
             }
             //添加！
-            requestModel.addGoodsCart(id!!, num!!, num, isSelected!!, cartId)
+            requestModel.addGoodsCart(id!!, num!!, 1, isSelected!!, cartId)
 
         }
     }

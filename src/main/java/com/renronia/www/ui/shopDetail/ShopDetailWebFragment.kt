@@ -82,7 +82,7 @@ class ShopDetailWebFragment : BaseFragment<BaseViewModel, FragmentShopDetailBind
         // Page scripts reach jsObject under the global name "guoquan"; renaming either side breaks
         // the calls.
         webView.addJavascriptInterface(jsObject, "guoquan")
-        // Network images are not fetched while this is true, and it is set only here.
+        // Network images are not fetched while this is true; onPageFinished clears it.
         webView.blockNetworkImage = true
         webView.visibility = View.VISIBLE
         // WebViewClient
@@ -120,6 +120,7 @@ class ShopDetailWebFragment : BaseFragment<BaseViewModel, FragmentShopDetailBind
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 mViewModel.loadingChange.dismissDialog.postValue(false)
+                webView.blockNetworkImage = false
                 super.onPageFinished(view, url)
             }
 
@@ -180,6 +181,7 @@ class ShopDetailWebFragment : BaseFragment<BaseViewModel, FragmentShopDetailBind
                 data?.let { b ->
                     val n = b.count
                     jsObject.getCartNum(webView, n)
+                    eventViewModel.cartCount.postValue(n)
                 }
             })
         }

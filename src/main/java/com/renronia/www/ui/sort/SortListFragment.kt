@@ -19,6 +19,7 @@ import com.renronia.www.bean.ShopBean
 import com.renronia.www.bean.SortTree
 import com.renronia.www.bean.WebGoodsDetailSource
 import com.renronia.www.comment.menu_click_navigationbar
+import com.renronia.www.comment.sortCategoryId
 import com.renronia.www.comment.menu_click_product
 import com.renronia.www.comment.menu_shoppingcart
 import com.renronia.www.comment.type_banner
@@ -329,7 +330,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         eventViewModel.cartChange.observe(viewLifecycleOwner, {
             if (isFirst()) return@observe
             val data = sortHomeAdapter.data
-            var cateId = ""
+            var cateId: String? = ""
             // Every row with a matching id is updated. cateId keeps the category of the last match
             // and stays "" when nothing matches.
             data.forEachIndexed { index, goodsBean ->

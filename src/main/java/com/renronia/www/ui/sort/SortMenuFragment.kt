@@ -31,6 +31,7 @@ import com.renronia.www.comment.menu_hot_item_click
 import com.renronia.www.comment.menu_hot_winshow
 import com.renronia.www.comment.menu_recommend_add_click
 import com.renronia.www.comment.menu_recommend_winshow
+import com.renronia.www.comment.sortCategoryId
 import com.renronia.www.comment.type_click
 import com.renronia.www.comment.type_search
 import com.renronia.www.comment.type_stop
@@ -247,6 +248,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                     app_bar.setExpanded(false)
                 }
             }
+            else -> {}
         }
         // Selects the menu entry whose id equals sortCategoryId. If none matches, the first entry
         // is selected. This runs on every resume and after each data load.

@@ -152,13 +152,13 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
                 }
                 requireView().findViewById<ImageView>(R.id.iv_btn_call).clickNoNouble {
                     // The call dialog gets a one-entry list holding the shop's single number.
-                    showTelListDialog(mutableListOf(shopBean.shopTel))
+                    showTelListDialog(mutableListOf(shopBean.shopTel ?: ""))
                 }
             }
         })
     }
 
-    fun showTelListDialog(phones: List<String>){
+    fun showTelListDialog(phones: MutableList<String>){
         val adapter = object : BaseQuickAdapter<String, BaseDataBindingHolder<AdapterItemBottomMapTextBinding>>(R.layout.adapter_item_bottom_map_text,phones) {
             override fun convert(holder: BaseDataBindingHolder<AdapterItemBottomMapTextBinding>, item: String) {
                 holder.dataBinding?.apply {
@@ -175,7 +175,7 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
                 null
             )
         bottomCancelView.findViewById<TextView>(R.id.tv_content).text = getString(R.string.text_cancle)
-        val dialog = BottomViewListDialog(requireContext(), adapter, bottomView = bottomCancelView)
+        val dialog = BottomViewListDialog(requireContext(), adapter, footerView = bottomCancelView)
         bottomCancelView.clickNoNouble {
             dialog.dismiss()
         }
