@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's host here: plays the part of Android's launcher and activity manager under Robolectric.
@@ -39,12 +41,15 @@ class AppHost {
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
 
-    /** Runs the main looper for [millis] of real time, starting the activities the app asks for and ending finished ones. */
+    /**
+     * Runs the main looper for [millis] of real time, its clock moving along, starting the activities
+     * the app asks for and ending finished ones.
+     */
     fun settle(millis: Long = 1500): AppHost {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             while (true) {
                 val next = app.nextStartedActivity ?: break
                 if (next.component != null) start(next)
@@ -68,7 +73,7 @@ class AppHost {
     fun texts(): List<String> = windows().flatMap { collectTexts(it) }
 
     private fun collectTexts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
+        !v.isShown || !v.getGlobalVisibleRect(Rect()) -> emptyList()
         v is ViewGroup -> (0 until v.childCount).flatMap { collectTexts(v.getChildAt(it)) }
         v is TextView && v.text.isNotBlank() -> listOf(v.text.toString())
         else -> emptyList()
@@ -78,7 +83,7 @@ class AppHost {
     fun find(label: String): View? = windows().reversed().firstNotNullOfOrNull { find(it, label) }
 
     private fun find(v: View, label: String): View? {
-        if (!v.isShown) return null
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return null
         val idName = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
         if ((v is TextView && v.text.toString() == label) || v.contentDescription?.toString() == label || idName == label) return v
         if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) find(v.getChildAt(i), label)?.let { return it }
@@ -92,6 +97,12 @@ class AppHost {
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: v).performClick()
         return settle(millis)
+    }
+
+    /** Types [text] into the shown text field labelled [label] (id name or current text), as the keyboard does. */
+    fun type(label: String, text: String): AppHost {
+        (find(label) as? TextView ?: error("no text field '$label' is shown")).text = text
+        return settle(200)
     }
 
     /** Draws every shown window, bottom to top, into one PNG of the screen's size. */

@@ -106,8 +106,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         createObserver()
         netState = NetworkStateManager.instance.mNetworkStateCallback.value?.isSuccess ?: true
         NetworkStateManager.instance.mNetworkStateCallback.observe(viewLifecycleOwner, Observer {
-            netState = it.isSuccess
-            onNetworkStateChanged(it)
+            // Only a change is passed on; the initial state NetworkStateManager posts is not one.
+            if (it.isSuccess != netState) {
+                netState = it.isSuccess
+                onNetworkStateChanged(it)
+            }
         })
     }
 
