@@ -869,7 +869,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             }
             DialogManager.addDialog(
                 this,
-                childFragmentManager
+                this@HomeFragment.childFragmentManager
             )
             setOnUpdateAddressListener {
                 showUpdateShopDialog()
@@ -887,7 +887,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             }
             DialogManager.addDialog(
                 this,
-                childFragmentManager
+                this@HomeFragment.childFragmentManager
             )
             setOnConfigClickListener {
                 Logger.d("DialogManager")

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class MainViewModel : BaseViewModel() {
 
-    var upgradeData = MutableLiveData<ResultState<VersionUpgrade>>()
+    var upgradeData = MutableLiveData<ResultState<VersionUpgrade?>>()
 
     var updateCode = MutableLiveData<Int>()
 

@@ -1,0 +1,115 @@
+package com.renronia.www
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.renronia.www.ui.search.SearchFragment
+import com.renronia.www.ui.shopDetail.JSObject
+import com.renronia.www.ui.shopDetail.ShopDetailWebFragment
+import com.renronia.www.widget.barge.QBadgeView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Collections
+
+/** S1-S4 sort tab, Q1-Q3 search, W1 goods-detail web page. */
+class ShopJobTest : JobTest() {
+    @Before
+    fun grantAll() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    fun screen(): Fragment = (host.top as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .first().childFragmentManager.fragments.last()
+
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun badge(): Int = host.windows().flatMap { views(it) }.filterIsInstance<QBadgeView>().single()
+        .let { b -> QBadgeView::class.java.getDeclaredField("badgeNumber").also { it.isAccessible = true }.getInt(b) }
+    fun shows(vararg seq: String) = assertTrue(host.texts().toString(), Collections.indexOfSubList(host.texts(), seq.toList()) >= 0)
+
+    /** Logged in (through the cart tab's login), then on the sort tab. */
+    fun sortTab(): AppHost {
+        launchReturning().tap("购物车", 2000)
+        loginOnScreen()
+        return host.tap("分类", 3000)
+    }
+
+    @Test
+    fun sortTabShowsMenuCountsHotBlockAndAddRaisesCountsThenOpensDetailAndSearch() {
+        sortTab()
+        shows("人民广场店为您服务")
+        shows("热销推荐", "鲜牛奶 950ml", "¥ 13.50", "土鸡蛋 10枚", "¥ 16.80", "热销", "3", "新鲜水果", "2")
+        assertEquals(3, badge())
+        host.tap("item_add_cart", 3000)
+        shows("土鸡蛋 10枚", "¥ 16.80", "1", "热销")
+        assertEquals(4, badge())
+        host.tap("土鸡蛋 10枚", 2000)
+        assertTrue(screen() is ShopDetailWebFragment)
+        assertTrue(shadowOf(views(screen().requireView()).filterIsInstance<WebView>().single()).lastLoadedUrl.contains("107"))
+    }
+
+    @Test
+    fun sortHeaderOpensSearchAndShopPicker() {
+        sortTab().tap("address", 2000)
+        assertTrue(host.texts().toString(), host.texts().contains("人民广场店"))
+        host.top!!.onBackPressed(); host.settle(500)
+        host.tap("search", 2000)
+        assertTrue(screen() is SearchFragment)
+    }
+
+    @Test
+    fun searchByButtonPagesAddsAndShowsEmptyViewAndKeepsHistory() {
+        sortTab().tap("search", 2000)
+        shows("热门搜索", "苹果", "牛奶", "鸡蛋", "大米", "香蕉")
+        host.type("search_content", "g").tap("text_search", 3000)
+        val rv = host.find("search_result_recycle") as RecyclerView
+        assertEquals(11, rv.adapter!!.itemCount)
+        rv.scrollToPosition(10); host.settle(3000)
+        assertEquals(12, rv.adapter!!.itemCount)
+        rv.scrollToPosition(0); host.settle(500)
+        shows("红富士苹果 1kg", "¥ 12.80", "2")
+        host.tap("item_add_cart", 3000)
+        shows("海南香蕉 1kg", "¥ 7.90", "1")
+        assertEquals(4, badge())
+        host.type("search_content", "榴莲").tap("text_search", 3000)
+        shows("暂无数据")
+        host.tap("clear_text")
+        shows("榴莲", "g")
+        host.tap("delete_search")
+        assertTrue(!host.texts().contains("榴莲"))
+        host.tap("苹果", 3000)
+        host.tap("红富士苹果 1kg", 2000)
+        assertTrue(screen() is ShopDetailWebFragment)
+        host.top!!.onBackPressed(); host.settle()
+        host.tap("image_cart", 3000)
+        shows("红富士苹果 1kg")
+        assertEquals(true, screen().arguments?.getBoolean("canBack"))
+    }
+
+    @Test
+    fun detailPageBridgeAddsToCartTellsThePageAndSharesAndLeaves() {
+        sortTab().tap("土鸡蛋 10枚", 2000)
+        val web = views(screen().requireView()).filterIsInstance<WebView>().single()
+        val js = shadowOf(web).getJavascriptInterface(JSObject.WEBVIEW_NAME) as JSObject
+        js.handleAddCar("""{"id":"107","num":2,"isSelected":true}"""); host.settle(3000)
+        assertEquals("javascript:getCartNum(5)", shadowOf(web).lastEvaluatedJavascript)
+        assertEquals(5, badge())
+        js.handleShare("""{"sharePath":"http://x/h5","goodsName":"土鸡蛋"}"""); host.settle()
+        host.tap("微信好友")
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_hasnot_install_wx), ShadowToast.getTextOfLatestToast())
+        js.handleToSortPage(); host.settle(2000)
+        shows("热销推荐")
+        host.tap("土鸡蛋 10枚", 2000)
+        (shadowOf(views(screen().requireView()).filterIsInstance<WebView>().single()).getJavascriptInterface(JSObject.WEBVIEW_NAME) as JSObject).handleBack()
+        host.settle()
+        assertTrue(screen() !is ShopDetailWebFragment)
+    }
+}
