@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -43,22 +44,34 @@ class AppHost {
 
     /**
      * Runs the main looper for [millis] of real time, its clock moving along, starting the activities
-     * the app asks for and ending finished ones.
+     * the app asks for and ending finished ones. Ends early once the app is quiet: nothing due on the
+     * main looper before the end, and none of its worker threads (coroutines, OkHttp, Glide) running.
      */
     fun settle(millis: Long = 1500): AppHost {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val end = System.currentTimeMillis() + millis
+        val looper = shadowOf(Looper.getMainLooper())
+        val start = System.currentTimeMillis()
+        val looperEnd = SystemClock.uptimeMillis() + millis
+        var quiet = 0
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            looper.idleFor(Duration.ofMillis(20))
+            var started = false
             while (true) {
                 val next = app.nextStartedActivity ?: break
-                if (next.component != null) start(next)
+                if (next.component != null) start(next).also { started = true }
             }
             controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+            val due = looper.nextScheduledTaskTime.toMillis().let { it != 0L && it <= looperEnd }
+            quiet = if (started || due || !looper.isIdle || !workersIdle()) 0 else quiet + 1
+        } while (System.currentTimeMillis() < start + millis && (quiet < 5 || System.currentTimeMillis() < start + 200))
+        looper.idle()
         return this
+    }
+
+    private fun workersIdle() = Thread.getAllStackTraces().keys.none {
+        it.state == Thread.State.RUNNABLE && it !== Thread.currentThread() &&
+            listOf("DefaultDispatcher", "OkHttp", "glide", "Thread-", "pool-").any { p -> it.name.startsWith(p) }
     }
 
     /** Root views of every window shown now (activity and dialogs), bottom to top. */

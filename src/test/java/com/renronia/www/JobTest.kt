@@ -21,6 +21,9 @@ abstract class JobTest {
 
     @Before
     fun startServer() {
+        // DialogManager is a process-wide queue: dialogs of an earlier test would hold back this test's.
+        listOf("dialogList", "currentDialogList").forEach { (com.renronia.www.dialog.dialogmanage.DialogManager::class.java
+            .getDeclaredField(it).apply { isAccessible = true }.get(com.renronia.www.dialog.dialogmanage.DialogManager) as MutableList<*>).clear() }
         server = StandInServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
         System.setProperty("location.lat", "31.2304")

@@ -56,7 +56,8 @@ class MineJobTest : JobTest() {
         host.settle(1500)
     }
 
-    private fun webUrl() = shadowOf(host.find("webView") as WebView).lastLoadedUrl ?: ""
+    /** The page loaded by the top-most web view shown. */
+    private fun webUrl() = host.windows().reversed().firstNotNullOf { viewsIn<WebView>(it).lastOrNull() }.let { shadowOf(it).lastLoadedUrl ?: "" }
 
     private fun text(id: String) = (host.find(id) as TextView).text.toString()
 
@@ -159,30 +160,57 @@ class MineJobTest : JobTest() {
         host.tap("config", 3000)
         host.tap("my_sex")
         inTop<android.widget.NumberPicker>().value = 1
-        host.tap("确定", 3000)
-        assertEquals("阿明", text("user_name"))
-        assertEquals("女士", text("user_sex"))
+        host.tap("OK", 3000)
         host.tap("my_birthday")
         inTop<android.widget.DatePicker>().updateDate(2000, 1, 29)
         host.tap("确定", 3000)
+        back(); mine()
+        assertEquals("阿明", text("user_name"))
+        host.tap("user_info", 2500)
+        assertEquals("女士", text("user_sex"))
         assertEquals("2000-02-29", text("user_birthday"))
     }
 
-    /** The first view of type T in the top window (a picker dialog). */
-    private inline fun <reified T : android.view.View> inTop(): T = generateSequence(listOf(host.windows().last())) { l ->
+    @Test
+    fun j12AvatarFromAlbumIsCroppedUploadedAndSaved() {
+        openMine().tap("user_info", 2500).tap("my_head").tap("从相册选择")
+        val activity = shadowOf(host.top)
+        val pick = activity.nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.action)
+        val ctx = host.top!!
+        val photo = java.io.File(ctx.externalCacheDir, "photo.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(ctx, "com.renronia.www.fileProvider", photo)
+        activity.receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        host.settle(500)
+        val crop = activity.nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        val out = crop.intent.getParcelableExtra<android.net.Uri>("output")!!
+        photo.copyTo(java.io.File(out.path!!))
+        activity.receiveResult(crop.intent, android.app.Activity.RESULT_OK, null)
+        host.settle(3000)
+        back(); mine()
+        assertTrue(CacheUtil.getUser()!!.avatarUrl!!, CacheUtil.getUser()!!.avatarUrl!!.contains("upload/files/"))
+    }
+
+    private inline fun <reified T : android.view.View> viewsIn(root: android.view.View): List<T> = generateSequence(listOf(root)) { l ->
         l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
-    }.flatten().filterIsInstance<T>().first()
+    }.flatten().filterIsInstance<T>().toList()
+
+    /** The first view of type T in the top window (a picker dialog). */
+    private inline fun <reified T : android.view.View> inTop(): T = viewsIn<T>(host.windows().last()).first()
 
     @Test
     fun j13SettingsPagesUpdateCacheAndCloseAccount() {
         seed { it.getAsJsonObject("version").addProperty("latest", "2.9.0") }
         openMine().tap("设置", 2500)
         assertTrue(host.texts().contains("当前版本 V2.8.1"))
-        for (row in listOf("关于我们", "用户协议", "隐私政策")) {
+        val pages = listOf("关于我们", "用户协议", "隐私政策").map { row ->
             host.tap(row, 2500)
-            assertTrue(row, host.find("webView") != null)
-            host.tap("toobar_cancle")
+            assertTrue(row, host.texts().count { it == row } == 2)
+            webUrl().also { host.tap("toobar_cancle") }
         }
+        assertEquals(pages.toString(), 3, pages.filter { it.startsWith("http") }.toSet().size)
         host.tap("检查更新", 2500)
         assertTrue(host.texts().toString(), host.texts().any { it.contains("修复已知问题") })
         host.windows().last().let { w -> w.dispatchKeyEvent(android.view.KeyEvent(0, 4)); w.dispatchKeyEvent(android.view.KeyEvent(1, 4)) }

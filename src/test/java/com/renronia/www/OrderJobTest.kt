@@ -14,10 +14,23 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import org.junit.Test
 import standin.server.StandInServer
+
+/** Taps the tab [title] of the shown tab bar and lets the pager's scroll run its frames (drawn here). */
+fun AppHost.tab(title: String): AppHost {
+    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    var v: View? = all(find("tabLayout")!!).first { it is TextView && it.text == title }
+    while (!v!!.isClickable) v = v.parent as View
+    v.performClick()
+    repeat(3) { settle(400).screenshot(File("target/frame.png")) }
+    return settle(1500)
+}
+
+fun AppHost.seen(vararg t: String) = texts().let { s -> assertTrue("$s", t.all { it in s }) }
 
 /** L1-L2, D2-D3, R1-R3: orders, order detail, refunds. */
 class OrderJobTest : JobTest() {
@@ -44,19 +57,8 @@ class OrderJobTest : JobTest() {
 
     private fun p(tag: String) = println("STEP $tag TOP ${host.top?.javaClass?.simpleName} TEXTS ${host.texts()}")
 
-    /** Taps the tab [title] of the shown tab bar and lets the pager's scroll run its frames. */
-    private fun tab(title: String): AppHost {
-        val bar = host.find("tabLayout")!!
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        var v: View? = all(bar).first { it is TextView && it.text == title }
-        while (!v!!.isClickable) v = v.parent as View
-        v.performClick()
-        repeat(3) { host.settle(400).screenshot(File("target/frame.png")) }
-        return host.settle(1500)
-    }
-
-    private fun seen(vararg t: String) = host.texts().let { s -> assertTrue("$s", t.all { it in s }) }
-
+    private fun tab(title: String) = host.tab(title)
+    private fun seen(vararg t: String) = host.seen(*t)
     private fun rows() = ((host.find("recycle_view") as RecyclerView).adapter as BaseQuickAdapter<*, *>).data.size
 
     /** Back from a pushed screen lands on the home page; the user taps the Order tab again. */
@@ -67,7 +69,7 @@ class OrderJobTest : JobTest() {
         withOrders(1 to 1, 3 to 2, *Array(10) { 4 to 1 })
         openOrders()
         assertEquals(10, rows())
-        (host.find("recycle_view") as RecyclerView).scrollToPosition(9)
+        (host.find("recycle_view") as RecyclerView).scrollToPosition(10)
         host.settle(2500)
         assertEquals(14, rows())
         (host.find("recycle_view") as RecyclerView).scrollToPosition(14)
@@ -82,6 +84,7 @@ class OrderJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     fun rowActionsPayCancelCodeAndOrderAgain() {
         withOrders(1 to 1, 3 to 2)
         openOrders()
@@ -97,6 +100,7 @@ class OrderJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     fun detailShowsCountdownPickUpCodeRiderAndCopiesNumber() {
         withOrders(1 to 1, 3 to 2, 3 to 1)
         openOrders()
@@ -116,6 +120,7 @@ class OrderJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     fun detailCancelsUnpaidAndRefundsDone() {
         withOrders(1 to 1)
         openOrders()
@@ -124,7 +129,7 @@ class OrderJobTest : JobTest() {
         assertNull(host.find("取消订单"))
         backToOrders("全部")
         host.tap("已完成", 2000)
-        seen("已完成", "申请退款", "再来一单")
+        seen("订单已完成", "申请退款", "再来一单")
         host.tap("goods_info", 2000)
         seen("鲜牛奶 950ml")
         host.tap("toobar_cancle", 2000).tap("申请退款", 2000)
@@ -132,14 +137,14 @@ class OrderJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     fun partialRefundCountsStayInBoundsAndSubmit() {
-        withOrders(4 to 1)
         openOrders()
-        host.tap("item_order_state", 2000).tap("申请退款", 2000)
+        host.tap("已完成", 2000).tap("申请退款", 2000)
         tab("部分退款")
-        repeat(4) { host.tap("tv_add", 300) }
-        assertEquals("3", (host.find("tv_edit_count") as TextView).text.toString())
-        repeat(4) { host.tap("tv_minus", 300) }
+        repeat(3) { host.tap("tv_add", 300) }      // the last line: 鲜牛奶 ×2
+        assertEquals("2", (host.find("tv_edit_count") as TextView).text.toString())
+        repeat(3) { host.tap("tv_minus", 300) }
         assertEquals("0", (host.find("tv_edit_count") as TextView).text.toString())
         host.tap("tv_submit")
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast())
@@ -152,6 +157,7 @@ class OrderJobTest : JobTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1400dp")
     fun refundsListTabsAndDetail() {
         launchReturning().tap("我的", 2000)
         if (host.find("edit_phone") != null) loginOnScreen()

@@ -1,14 +1,27 @@
 package com.renronia.www
 
 import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.renronia.www.base.EventViewModel
+import com.renronia.www.ui.confirmOrder.ConfirmOrderFragment
+import com.renronia.www.ui.goodslist.GoodsListFragment
+import com.renronia.www.ui.nearby.NearbySelectAddrFragment
 import com.renronia.www.ui.search.SearchFragment
+import com.renronia.www.ui.selectshop.SelectShopFragment
+import com.renronia.www.ui.sotre.StoreDetailFragment
 import com.renronia.www.ui.shopDetail.JSObject
 import com.renronia.www.ui.shopDetail.ShopDetailWebFragment
 import com.renronia.www.widget.barge.QBadgeView
@@ -33,6 +46,7 @@ class ShopJobTest : JobTest() {
     fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     fun badge(): Int = host.windows().flatMap { views(it) }.filterIsInstance<QBadgeView>().single()
         .let { b -> QBadgeView::class.java.getDeclaredField("badgeNumber").also { it.isAccessible = true }.getInt(b) }
+    fun cartCount() = (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).cartCount.value
     fun shows(vararg seq: String) = assertTrue(host.texts().toString(), Collections.indexOfSubList(host.texts(), seq.toList()) >= 0)
 
     /** Logged in (through the cart tab's login), then on the sort tab. */
@@ -59,8 +73,8 @@ class ShopJobTest : JobTest() {
     @Test
     fun sortHeaderOpensSearchAndShopPicker() {
         sortTab().tap("address", 2000)
-        assertTrue(host.texts().toString(), host.texts().contains("人民广场店"))
-        host.top!!.onBackPressed(); host.settle(500)
+        shows("配送到家", "到店自提", "附近门店（2家）", "人民广场店")
+        host.tap("确定")
         host.tap("search", 2000)
         assertTrue(screen() is SearchFragment)
     }
@@ -78,7 +92,7 @@ class ShopJobTest : JobTest() {
         shows("红富士苹果 1kg", "¥ 12.80", "2")
         host.tap("item_add_cart", 3000)
         shows("海南香蕉 1kg", "¥ 7.90", "1")
-        assertEquals(4, badge())
+        assertEquals(4, cartCount())
         host.type("search_content", "榴莲").tap("text_search", 3000)
         shows("暂无数据")
         host.tap("clear_text")
@@ -89,7 +103,8 @@ class ShopJobTest : JobTest() {
         host.tap("红富士苹果 1kg", 2000)
         assertTrue(screen() is ShopDetailWebFragment)
         host.top!!.onBackPressed(); host.settle()
-        host.tap("image_cart", 3000)
+        shows("历史搜索", "苹果", "热门搜索")
+        host.tap("苹果", 3000).tap("image_cart", 3000)
         shows("红富士苹果 1kg")
         assertEquals(true, screen().arguments?.getBoolean("canBack"))
     }
@@ -101,7 +116,7 @@ class ShopJobTest : JobTest() {
         val js = shadowOf(web).getJavascriptInterface(JSObject.WEBVIEW_NAME) as JSObject
         js.handleAddCar("""{"id":"107","num":2,"isSelected":true}"""); host.settle(3000)
         assertEquals("javascript:getCartNum(5)", shadowOf(web).lastEvaluatedJavascript)
-        assertEquals(5, badge())
+        assertEquals(5, cartCount())
         js.handleShare("""{"sharePath":"http://x/h5","goodsName":"土鸡蛋"}"""); host.settle()
         host.tap("微信好友")
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_hasnot_install_wx), ShadowToast.getTextOfLatestToast())
@@ -111,5 +126,72 @@ class ShopJobTest : JobTest() {
         (shadowOf(views(screen().requireView()).filterIsInstance<WebView>().single()).getJavascriptInterface(JSObject.WEBVIEW_NAME) as JSObject).handleBack()
         host.settle()
         assertTrue(screen() !is ShopDetailWebFragment)
+    }
+
+    fun click(label: String) { var v = host.find(label)!!; while (!v.isClickable) v = v.parent as View; v.performClick() }
+    fun ime(field: String, text: String) { host.find(field)!!.requestFocus(); host.type(field, text); (host.find(field) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle(3000) }
+
+    @Test
+    fun storeDetailShowsPinnedShopAndCallAndNavigateSheets() {
+        sortTab().tap("address", 2000).tap("详情", 2000)
+        assertTrue(screen() is StoreDetailFragment)
+        shows("门店详情")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("人民广场店", "上海市黄浦区西藏中路268号", "导航")))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:021-63500001")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dial" } })
+        host.tap("iv_btn_call")
+        click("拨打 021-63500001")
+        assertEquals("tel:021-63500001", shadowOf(app).nextStartedActivity.data.toString())
+        host.settle(300).tap("取消")
+        assertTrue(!host.texts().contains("拨打 021-63500001"))
+        host.tap("导航").tap("高德地图导航")
+        assertEquals("未检测到地图应用", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun confirmOrderGoodsListAndShopPickerWithSearchPickAndDetail() {
+        sortTab().tap("购物车", 3000).tap("tv_checkout", 3000)
+        host.tap("goods_info", 2000)
+        assertTrue(screen() is GoodsListFragment)
+        shows("商品清单")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("红富士苹果 1kg", "西红柿 500g", "共3件商品")))
+        host.top!!.onBackPressed(); host.settle()
+        host.tap("tv_pick_up", 2000).tap("cl_select_shop", 3000)
+        assertTrue(screen() is SelectShopFragment)
+        shows("附近共5家自提门店")
+        host.tap("item_detail", 2000)
+        assertTrue(screen() is StoreDetailFragment)
+        host.top!!.onBackPressed(); host.settle()
+        ime("select_address_edit", "徐家汇")
+        assertTrue(host.texts().toString(), host.texts().contains("徐家汇店") && !host.texts().contains("陆家嘴店"))
+        host.tap("徐家汇店", 3000)
+        assertTrue(screen() is ConfirmOrderFragment)
+        assertTrue(host.texts().toString(), host.texts().contains("徐家汇店"))
+    }
+
+    fun more() {
+        views(screen().requireView()).filterIsInstance<NestedScrollView>().first().fullScroll(View.FOCUS_DOWN)
+        host.settle(300).tap("查看更多附近地址", 3000)
+    }
+
+    @Test
+    fun nearbyPickerListsPoisSearchesInPickedCityAndReturnsItsShop() {
+        sortTab().tap("address", 2000).tap("切换地址", 3000)
+        more()
+        assertTrue(screen() is NearbySelectAddrFragment)
+        shows("来福士广场", "上海市黄浦区西藏中路268号")
+        assertEquals(8, (host.find("recycle_view") as RecyclerView).adapter!!.itemCount)
+        host.tap("ll_select_city", 2000)
+        shows("B", "北京", "H", "杭州", "S", "上海")
+        host.tap("杭州", 1000)
+        shows("杭州")
+        ime("select_address_edit", "西湖")
+        host.tap("西湖断桥", 3000)
+        assertEquals("杭州武林店", (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).shopinfo.value?.shopName)
+        assertTrue(screen() !is NearbySelectAddrFragment)
+        more()
+        host.tap("ll_select_city", 2000)
+        shows("杭州", "B", "北京")
     }
 }

@@ -959,7 +959,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       SoldOutGoodsDialog().apply {
         arguments = bundleOf(
           "SoldOutGoodsDialog_CONTENT" to showStr,
-          "SoldOutGoodsDialog_TITLE" to if (allSoldOut) getString(R.string.text_all_shop_sold_out) else getString(
+          "SoldOutGoodsDialog_TITLE" to if (allSoldOut) this@ConfirmOrderFragment.getString(R.string.text_all_shop_sold_out) else this@ConfirmOrderFragment.getString(
             R.string.text_shop_goods_sold_out
           ),
           "SoldOutGoodsDialog_isShowLeft" to !allSoldOut

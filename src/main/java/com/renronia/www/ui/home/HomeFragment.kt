@@ -939,7 +939,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                         arguments = Bundle().apply {
                             putString("webUrl", url)
                         }
-                        show(childFragmentManager, "webAction")
+                        show(this@HomeFragment.childFragmentManager, "webAction")
                     }
                 }
             }
