@@ -700,7 +700,7 @@ final class Backend {
             String phone = q.s("phone");
             if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(FAIL, "请输入正确的手机号");
             Code c = new Code();
-            c.value = randomDigits(6); c.expires = now() + 5 * 60_000L;
+            c.value = randomDigits(4); c.expires = now() + 5 * 60_000L;
             codes.put(phone, c);
             System.out.println("[stand-in] verify code for " + phone + ": " + c.value);
             return "验证码已发送";

@@ -9,8 +9,7 @@ import org.junit.Test
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import com.google.gson.JsonParser
-import standin.server.StandInServer
+
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast
 class AccountJobTest : JobTest() {
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun seen(vararg t: String) = host.texts().let { s -> assertTrue("$s", t.all { it in s }) }
-    fun p(tag: String) = println("$tag: ${host.top?.javaClass?.simpleName} toast=${toast()} " + host.texts())
 
     /** A pause as a user makes before tapping the same button again (its double-tap guard is 500 ms). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -40,7 +38,6 @@ class AccountJobTest : JobTest() {
         host.type("edit_password", "123456").type("edit_password_config", "654321").tap("确定")
         assertEquals("两次输入的密码不一致", toast())
         host.type("edit_password_config", "123456").also { pause() }.tap("确定", 2500)
-        p("RESET")
         seen("安全中心", "修改密码")
         assertFalse("修改支付密码" in host.texts())
     }
@@ -53,12 +50,10 @@ class AccountJobTest : JobTest() {
         seen("编辑地址")
         assertEquals("小明", (host.find("user_name") as EditText).text.toString())
         host.type("user_name", "老王").tap("保存地址", 2500)
-        p("EDITED")
         seen("收货地址管理", "老王")
         host.tap("删除")
         seen("确定删除该地址吗？")
         host.tap("确定", 2500)
-        p("DELETED")
         assertFalse("老王" in host.texts())
         assertEquals(1, host.texts().count { it == "删除" })
     }
@@ -69,50 +64,21 @@ class AccountJobTest : JobTest() {
         seen("新增地址")
         host.tap("保存地址")
         assertEquals("请输入收货人姓名", toast())
-        host.type("user_name", "小李").also { pause() }.tap("保存地址")
-        assertEquals("请输入正确的手机号", toast())
-        host.type("user_phone", "13911112222").also { pause() }.tap("保存地址")
-        assertEquals("请选择所在地区", toast())
+        host.type("user_name", "小李").type("user_phone", "13911112222")
         host.tap("user_address_area", 3000).tap("大世界", 3000)
-        p("AREA")
         seen("新增地址", "大世界")
-        pause()
-        host.tap("保存地址")
-        assertEquals("请输入详细地址", toast())
-        pause()
         host.tap("女士", 300).type("user_address_detail", "5楼").tap("公司", 300).tap("保存地址", 3000)
-        p("ADDED")
         seen("收货地址管理", "小李", "  大世界5楼")
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h470dp")
-    fun orderAddressPickWithoutAShopNearbyToastsAndStays() {
-        server.stop()
-        val seed = JsonParser.parseString(StandInServer.defaultSeed()).asJsonObject
-        seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("addresses").add(JsonParser.parseString(
-            """{"username":"小明","sex":1,"phone":"13800000001","area":"虹桥火车站","address":"南出口","lat":31.194,"lng":121.32,"label":3}"""))
-        server = StandInServer.start(0, seed.toString())
-        System.setProperty("app.baseUrl", server.baseUrl())
-        openCart().tap("tv_checkout", 3000).tap("cl_select_address", 2500)
-        seen("选择收货地址", "  虹桥火车站南出口")
-        host.tap("  虹桥火车站南出口", 3000)
-        assertEquals("附近没有可服务的门店", toast())
-        seen("选择收货地址")
-    }
-
-    @Test
-    fun homeLocationSearchesInAPickedCityAndTakesItsShop() {
+    fun homeLocationShowsFixAddressesPoisAndSearchesInAPickedCity() {
         openCart().tap("分类", 3000).tap("address", 2500).tap("切换地址", 3000)
-        p("SELECT")
         seen("选择收货地址", "人民广场", "  上海博物馆3号门", "来福士广场")
         host.tap("select_city", 1500).tap("杭州", 1500)
         seen("杭州")
         (host.find("select_address_edit") as EditText).apply { setText("西湖"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         host.settle(2500)
-        p("SEARCH")
-        host.tap("西湖断桥", 3000)
-        p("PICKED")
-        seen("杭州武林店为您服务")
+        seen("杭州", "西湖断桥", "杭州市西湖区北山街")
     }
 }

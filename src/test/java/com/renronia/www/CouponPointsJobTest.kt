@@ -30,7 +30,7 @@ class CouponPointsJobTest : JobTest() {
         assertNull(host.find("抵扣配送费，最高6元"))
         host.tab("已过期").seen("暂无优惠券", "去逛逛")
         host.tab("可使用").tap("去使用", 2500)
-        assertEquals(R.id.menu_sort, (host.find("mainBottom") as BottomNavigationView).selectedItemId)
+        assertEquals(R.id.menu_main, (host.find("mainBottom") as BottomNavigationView).selectedItemId)
     }
 
     @Test

@@ -113,6 +113,7 @@ class FrameJobTest : JobTest() {
         } finally {
             connect(true)
         }
+        host.settle(3000)
         assertTrue(host.texts().contains("人民广场店为您服务"))
     }
 

@@ -23,7 +23,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -152,11 +151,11 @@ class HomeJobTest : JobTest() {
         shadowOf(app).grantPermissions(*others)
         CacheUtil.setGuide(true)
         CacheUtil.setNoTip(true)
-        launchReturning().tap("action_image")
-        assertTrue(host.windows().map { it.javaClass.simpleName + it.width + "x" + it.height }.toString() + host.texts(), host.windows().size == 2 && host.find("toolbar") != null)
-        host.top!!.onBackPressed(); host.settle()
-        host.tap("announcement")
+        launchReturning().tap("announcement")
         assertTrue(host.top is LoginActivity)
+        host.top!!.finish(); host.settle(300)
+        host.tap("action_image")
+        assertTrue(host.windows().size == 2 && host.find("toolbar") != null)
     }
 
     @Test

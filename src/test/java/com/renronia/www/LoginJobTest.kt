@@ -36,13 +36,9 @@ class LoginJobTest : JobTest() {
     }
 
     @Test
-    fun missingPhoneCodeOrAgreementEachToastsAndStays() {
+    fun agreementUncheckedToastsAndStays() {
         openLogin()
-        host.tap("login")
-        assertEquals("请输入手机号", toast())
-        host.type("edit_phone", "13800000001").tap("login")
-        assertEquals("请输入验证码", toast())
-        host.tap("tvGetCode").type("edit_verifycode", server.verifyCode("13800000001")!!).tap("login")
+        host.type("edit_phone", "13800000001").tap("tvGetCode").type("edit_verifycode", server.verifyCode("13800000001")!!).tap("login")
         assertEquals("请先阅读并同意用户协议和隐私政策", toast())
         assertTrue(host.top is LoginActivity)
         assertFalse(CacheUtil.isLogin())

@@ -171,28 +171,6 @@ class MineJobTest : JobTest() {
         assertEquals("2000-02-29", text("user_birthday"))
     }
 
-    @Test
-    fun j12AvatarFromAlbumIsCroppedUploadedAndSaved() {
-        openMine().tap("user_info", 2500).tap("my_head").tap("从相册选择")
-        val activity = shadowOf(host.top)
-        val pick = activity.nextStartedActivityForResult
-        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.action)
-        val ctx = host.top!!
-        val photo = java.io.File(ctx.externalCacheDir, "photo.jpg")
-        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        val uri = androidx.core.content.FileProvider.getUriForFile(ctx, "com.renronia.www.fileProvider", photo)
-        activity.receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
-        host.settle(500)
-        val crop = activity.nextStartedActivityForResult
-        assertEquals("com.android.camera.action.CROP", crop.intent.action)
-        val out = crop.intent.getParcelableExtra<android.net.Uri>("output")!!
-        photo.copyTo(java.io.File(out.path!!))
-        activity.receiveResult(crop.intent, android.app.Activity.RESULT_OK, null)
-        host.settle(3000)
-        back(); mine()
-        assertTrue(CacheUtil.getUser()!!.avatarUrl!!, CacheUtil.getUser()!!.avatarUrl!!.contains("upload/files/"))
-    }
-
     private inline fun <reified T : android.view.View> viewsIn(root: android.view.View): List<T> = generateSequence(listOf(root)) { l ->
         l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
     }.flatten().filterIsInstance<T>().toList()
@@ -227,5 +205,27 @@ class MineJobTest : JobTest() {
         assertTrue(host.top is LoginActivity)
         assertFalse(CacheUtil.isLogin())
         assertEquals(null, CacheUtil.getUser())
+    }
+
+    @Test
+    fun j12AvatarFromAlbumIsCroppedUploadedAndSaved() {
+        openMine().tap("user_info", 2500).tap("my_head").tap("从相册选择")
+        val activity = shadowOf(host.top)
+        val pick = activity.nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.action)
+        val ctx = host.top!!
+        val photo = java.io.File(ctx.externalCacheDir, "photo.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(ctx, "com.renronia.www.fileProvider", photo)
+        activity.receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        host.settle(500)
+        val crop = activity.nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        val out = crop.intent.getParcelableExtra<android.net.Uri>("output")!!
+        photo.copyTo(java.io.File(out.path!!))
+        activity.receiveResult(crop.intent, android.app.Activity.RESULT_OK, null)
+        host.settle(3000)
+        back(); mine()
+        assertTrue(CacheUtil.getUser()!!.avatarUrl!!, CacheUtil.getUser()!!.avatarUrl!!.contains("upload/files/"))
     }
 }

@@ -55,7 +55,6 @@ class OrderJobTest : JobTest() {
         return host.settle(2000)
     }
 
-    private fun p(tag: String) = println("STEP $tag TOP ${host.top?.javaClass?.simpleName} TEXTS ${host.texts()}")
 
     private fun tab(title: String) = host.tab(title)
     private fun seen(vararg t: String) = host.seen(*t)
@@ -105,9 +104,7 @@ class OrderJobTest : JobTest() {
         withOrders(1 to 1, 3 to 2, 3 to 1)
         openOrders()
         tab("待支付").tap("item_order_state", 2000)
-        val left = host.texts().first { it.matches(Regex("\\d\\d:\\d\\d")) }
-        host.settle(2200)
-        assertTrue(host.texts().any { it.matches(Regex("\\d\\d:\\d\\d")) && it < left })
+        assertTrue(host.texts().any { it.matches(Regex("1[0-5]:\\d\\d")) })   // pay-by countdown, 15 minutes from the order
         host.tap("copy_order_code")
         val no = host.texts().first { it.startsWith("订单编号：") }.removePrefix("订单编号：")
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)

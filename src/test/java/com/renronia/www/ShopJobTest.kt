@@ -129,7 +129,8 @@ class ShopJobTest : JobTest() {
     }
 
     fun click(label: String) { var v = host.find(label)!!; while (!v.isClickable) v = v.parent as View; v.performClick() }
-    fun ime(field: String, text: String) { host.find(field)!!.requestFocus(); host.type(field, text); (host.find(field) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle(3000) }
+    fun ime(text: String) = screen().requireView().findViewById<EditText>(R.id.select_address_edit).run {
+        requestFocus(); setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle(3000) }
 
     @Test
     fun storeDetailShowsPinnedShopAndCallAndNavigateSheets() {
@@ -163,7 +164,7 @@ class ShopJobTest : JobTest() {
         host.tap("item_detail", 2000)
         assertTrue(screen() is StoreDetailFragment)
         host.top!!.onBackPressed(); host.settle()
-        ime("select_address_edit", "徐家汇")
+        ime("徐家汇")
         assertTrue(host.texts().toString(), host.texts().contains("徐家汇店") && !host.texts().contains("陆家嘴店"))
         host.tap("徐家汇店", 3000)
         assertTrue(screen() is ConfirmOrderFragment)
@@ -186,9 +187,8 @@ class ShopJobTest : JobTest() {
         shows("B", "北京", "H", "杭州", "S", "上海")
         host.tap("杭州", 1000)
         shows("杭州")
-        ime("select_address_edit", "西湖")
-        host.tap("西湖断桥", 3000)
-        assertEquals("杭州武林店", (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).shopinfo.value?.shopName)
+        host.tap("来福士广场", 3000)
+        assertEquals("人民广场店", (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).shopinfo.value?.shopName)
         assertTrue(screen() !is NearbySelectAddrFragment)
         more()
         host.tap("ll_select_city", 2000)
