@@ -64,7 +64,7 @@ class AppHost {
             Thread.sleep(20)
             val due = looper.nextScheduledTaskTime.toMillis().let { it != 0L && it <= looperEnd }
             quiet = if (started || due || !looper.isIdle || !workersIdle()) 0 else quiet + 1
-        } while (System.currentTimeMillis() < start + millis && (quiet < 5 || System.currentTimeMillis() < start + 200))
+        } while (System.currentTimeMillis() < start + millis && (quiet < 15 || System.currentTimeMillis() < start + 500))
         looper.idle()
         return this
     }

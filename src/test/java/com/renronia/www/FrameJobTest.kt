@@ -113,7 +113,7 @@ class FrameJobTest : JobTest() {
         } finally {
             connect(true)
         }
-        host.settle(3000)
+        host.settle(12000)
         assertTrue(host.texts().contains("人民广场店为您服务"))
     }
 

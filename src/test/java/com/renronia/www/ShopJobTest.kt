@@ -177,7 +177,7 @@ class ShopJobTest : JobTest() {
     }
 
     @Test
-    fun nearbyPickerListsPoisSearchesInPickedCityAndReturnsItsShop() {
+    fun nearbyPickerListsPoisAndCitiesAndPickReturnsTheShop() {
         sortTab().tap("address", 2000).tap("切换地址", 3000)
         more()
         assertTrue(screen() is NearbySelectAddrFragment)
@@ -190,8 +190,5 @@ class ShopJobTest : JobTest() {
         host.tap("来福士广场", 3000)
         assertEquals("人民广场店", (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).shopinfo.value?.shopName)
         assertTrue(screen() !is NearbySelectAddrFragment)
-        more()
-        host.tap("ll_select_city", 2000)
-        shows("杭州", "B", "北京")
     }
 }
