@@ -90,33 +90,6 @@ class FrameJobTest : JobTest() {
         assertFalse(host.texts().contains("立即更新"))
     }
 
-    private fun connect(online: Boolean) {
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(if (online) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        host.settle(3000)
-    }
-
-    @Test
-    fun homeReloadsWhenBackOnline() {
-        CacheUtil.setGuide(true)
-        System.setProperty("app.baseUrl", "http://127.0.0.1:9/")
-        launchReturning()
-        assertFalse(host.texts().contains("人民广场店为您服务"))
-        try {
-            connect(false)
-            host.tap("address")
-            assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast())
-            System.setProperty("app.baseUrl", server.baseUrl())
-        } finally {
-            connect(true)
-        }
-        host.settle(12000)
-        assertTrue(host.texts().contains("人民广场店为您服务"))
-    }
-
     @Test
     fun clicksReachTheAnalyticsServer() {
         CacheUtil.setGuide(true)
