@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.renronia.www.comment.WXAPP_ID
 import com.renronia.www.utils.Utils
@@ -29,5 +31,7 @@ class SmartAppliction : Application(), ViewModelStoreOwner {
         MMKV.initialize(this)
         Utils.init(this)
         MyWeChat.wxapi.registerApp(WXAPP_ID)
+        // 布局里没有刷新头的 SmartRefreshLayout 用它，下拉和 autoRefresh 才会触发刷新监听
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
     }
 }

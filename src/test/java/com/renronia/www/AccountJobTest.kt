@@ -72,7 +72,7 @@ class AccountJobTest : JobTest() {
     }
 
     @Test
-    fun homeLocationShowsFixAddressesPoisAndSearchesInAPickedCity() {
+    fun homeLocationSearchesInAPickedCityAndPickGetsTheNearestShop() {
         openCart().tap("分类", 3000).tap("address", 2500).tap("切换地址", 3000)
         seen("选择收货地址", "人民广场", "  上海博物馆3号门", "来福士广场")
         host.tap("select_city", 1500).tap("杭州", 1500)
@@ -80,5 +80,7 @@ class AccountJobTest : JobTest() {
         (host.find("select_address_edit") as EditText).apply { setText("西湖"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         host.settle(2500)
         seen("杭州", "西湖断桥", "杭州市西湖区北山街")
+        host.tap("西湖断桥", 3000)
+        seen("西湖断桥", "杭州武林店为您服务")
     }
 }

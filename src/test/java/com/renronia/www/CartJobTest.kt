@@ -83,7 +83,7 @@ class CartJobTest : JobTest() {
         assertTrue(host.texts().containsAll(listOf("¥ 4.80", "去结算(1)")))
         host.tap("iv_all_select", 2000)
         assertTrue(host.texts().containsAll(listOf("¥ 30.40", "去结算(2)")))
-        host.tapInRow("红富士苹果 1kg", R.id.iv_select).tapInRow("西红柿 500g", R.id.iv_select)
+        host.tap("iv_all_select", 2000)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("¥ 0.00", "去结算(0)")))
         assertFalse(host.find("tv_checkout")!!.isEnabled)
     }

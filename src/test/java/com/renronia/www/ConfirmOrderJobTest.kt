@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /** O1-O11: confirm order, from the cart's checkout. */
@@ -17,6 +18,16 @@ class ConfirmOrderJobTest : JobTest() {
     private fun pickAddressAndSlot() {
         host.tap("cl_select_address", 3000).tap("  上海博物馆3号门", 3000)
         host.tap("cl_forwarding_time", 2000).tap("09:00-10:00", 2000)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun tipBarAdoptsThePickUpShopChosenOnHome() {
+        openCart().tap("首页", 2500).tap("address", 2000).tap("到店自提", 1000).tap("陆家嘴店", 1000).tap("确定", 2000)
+        host.tap("购物车", 3000).tap("tv_checkout", 3000)
+        assertTrue(host.texts().containsAll(listOf("请选择自提门店", "陆家嘴店", "2.7km")))
+        host.tap("cl_tip", 2000)
+        assertTrue(host.texts().containsAll(listOf("陆家嘴店", "更换", "距您2.7km", "自提时间 今天 07:30-08:30")))
     }
 
     @Test
@@ -83,7 +94,7 @@ class ConfirmOrderJobTest : JobTest() {
         assertEquals("备注最多50个字", lastToast())
         host.tap("toobar_action", 2000)
         assertEquals("ConfirmOrderFragment", host.navScreen().javaClass.simpleName)
-        host.tap("到店自提", 3000)
+        host.reveal(R.id.tv_pick_up).tap("到店自提", 3000)
         assertTrue(host.texts().containsAll(listOf("请选择自提门店", "¥30.40")))
     }
 }

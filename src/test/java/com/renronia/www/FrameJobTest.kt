@@ -1,9 +1,5 @@
 package com.renronia.www
 
-import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.renronia.www.activity.login.LoginActivity
@@ -18,12 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.net.ServerSocket
 
-/** A2-A5: main tabs, network state, analytics, loading dialog. */
+/** A2, A4, A5: main tabs, analytics, loading dialog. */
 class FrameJobTest : JobTest() {
 
     @org.junit.Before

@@ -45,6 +45,19 @@ class LoginJobTest : JobTest() {
     }
 
     @Test
+    fun emptyPhoneOrCodeToastsAndStays() {
+        openLogin().tap("iv_xieyi", 300)
+        host.tap("tvGetCode")
+        assertEquals("请输入手机号", toast())
+        host.tap("login")
+        assertEquals("请输入手机号", toast())
+        host.type("edit_phone", "13800000001").tap("login")
+        assertEquals("请输入验证码", toast())
+        assertTrue(host.top is LoginActivity)
+        assertFalse(CacheUtil.isLogin())
+    }
+
+    @Test
     fun closedAccountShowsDisabledDialog() {
         openLogin()
         loginOnScreen("13800000009")
@@ -64,7 +77,7 @@ class LoginJobTest : JobTest() {
     }
 
     @Test
-    fun wechatAuthReplyLeadsToBindPhone() {
+    fun wechatAuthReplyLeadsToBindPhoneWhichLogsIn() {
         openLogin()
         host.tap("iv_xieyi", 300)
         // WeChat answers the auth request by starting the entry activity with its reply.
@@ -78,5 +91,9 @@ class LoginJobTest : JobTest() {
         host.top!!.startActivity(intent)
         host.settle(3000)
         assertTrue(host.texts().containsAll(listOf("绑定手机号", "绑定并登录")))
+        host.type("edit_phone", "13800000003").tap("tvGetCode")
+        host.type("edit_verifycode", server.verifyCode("13800000003")!!).tap("绑定并登录", 3000)
+        assertTrue(host.top is MainActivity)
+        assertEquals("13800000003", CacheUtil.getUser()?.phone)
     }
 }

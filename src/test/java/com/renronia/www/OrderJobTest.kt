@@ -60,7 +60,7 @@ class OrderJobTest : JobTest() {
     private fun seen(vararg t: String) = host.seen(*t)
     private fun rows() = ((host.find("recycle_view") as RecyclerView).adapter as BaseQuickAdapter<*, *>).data.size
 
-    /** Back from a pushed screen lands on the home page; the user taps the Order tab again. */
+    /** Back from a pushed screen to the orders page, at the tab [title]. */
     private fun backToOrders(title: String) = host.tap("toobar_cancle", 2000).tap("订单", 2000).also { tab(title) }
 
     @Test
@@ -104,7 +104,9 @@ class OrderJobTest : JobTest() {
         withOrders(1 to 1, 3 to 2, 3 to 1)
         openOrders()
         tab("待支付").tap("item_order_state", 2000)
-        assertTrue(host.texts().any { it.matches(Regex("1[0-5]:\\d\\d")) })   // pay-by countdown, 15 minutes from the order
+        val left = host.texts().first { it.matches(Regex("1[0-5]:\\d\\d")) }   // pay-by countdown, 15 minutes from the order
+        Thread.sleep(2100)   // the countdown ticks in real seconds
+        assertTrue(host.settle(300).texts().none { it == left })
         host.tap("copy_order_code")
         val no = host.texts().first { it.startsWith("订单编号：") }.removePrefix("订单编号：")
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)

@@ -103,6 +103,8 @@ class ShopJobTest : JobTest() {
         host.tap("红富士苹果 1kg", 2000)
         assertTrue(screen() is ShopDetailWebFragment)
         host.top!!.onBackPressed(); host.settle()
+        shows("红富士苹果 1kg")
+        host.tap("clear_text")
         shows("历史搜索", "苹果", "热门搜索")
         host.tap("苹果", 3000).tap("image_cart", 3000)
         shows("红富士苹果 1kg")
@@ -177,7 +179,7 @@ class ShopJobTest : JobTest() {
     }
 
     @Test
-    fun nearbyPickerListsPoisAndCitiesAndPickReturnsTheShop() {
+    fun nearbyPickerListsPoisSearchesInAPickedCityAndPickReturnsTheShop() {
         sortTab().tap("address", 2000).tap("切换地址", 3000)
         more()
         assertTrue(screen() is NearbySelectAddrFragment)
@@ -185,10 +187,17 @@ class ShopJobTest : JobTest() {
         assertEquals(8, (host.find("recycle_view") as RecyclerView).adapter!!.itemCount)
         host.tap("ll_select_city", 2000)
         shows("B", "北京", "H", "杭州", "S", "上海")
+        assertTrue(host.find("containe_history") == null)
         host.tap("杭州", 1000)
-        shows("杭州")
-        host.tap("来福士广场", 3000)
-        assertEquals("人民广场店", (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).shopinfo.value?.shopName)
+        ime("西湖")
+        shows("西湖断桥", "杭州市西湖区北山街")
+        host.tap("西湖断桥", 3000)
+        assertEquals("杭州武林店", (RuntimeEnvironment.getApplication() as SmartAppliction).appViewModelProvider.get(EventViewModel::class.java).shopinfo.value?.shopName)
         assertTrue(screen() !is NearbySelectAddrFragment)
+        // C0: the picked city is offered again as a recent one.
+        host.tap("address", 2000).tap("切换地址", 3000)
+        more()
+        host.tap("ll_select_city", 2000)
+        assertTrue(host.find("containe_history")!!.isShown)
     }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.renronia.www.R
 import com.renronia.www.expand.addParam
@@ -48,12 +49,12 @@ class QRCodeDialog: BaseDialogFragment() {
     }
 
     private fun requestQrInfo(){
-            // The request runs off the main thread; only view updates switch to Main.
-            GlobalScope.launch() {
+            // The request ends with the dialog's view; a network error shows no code and schedules no refresh.
+            viewLifecycleOwner.lifecycleScope.launch {
                 val body =
                     JSONObject().addParam("userId", CacheUtil.getUser()?.id).toBody()
-                val apiResponse = ApiFactory.create(ApiService::class.java)
-                    .getScanCode(body)
+                val apiResponse = runCatching { ApiFactory.create(ApiService::class.java)
+                    .getScanCode(body) }.getOrNull() ?: return@launch
                 val data = apiResponse.data
                 // Each refresh replaces this job, so it always holds the latest Main job, which
                 // also runs the delay below. Cancelling it ends the refresh loop.
