@@ -35,24 +35,7 @@ fun <T> BaseFragment<*, *>.parseState(
     onSuccess: (T) -> Unit,
     onError: ((AppException) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
-) {
-    when (resultState) {
-        is ResultState.Loading -> {
-            showLoading(resultState.loadingMessage)
-            onLoading?.invoke()
-        }
-        is ResultState.Success -> {
-            dismissLoading()
-            onSuccess(resultState.data)
-        }
-        is ResultState.Error -> {
-            dismissLoading()
-            onError?.invoke(resultState.error)
-        }
-        //还没有结果
-        null -> {}
-    }
-}
+) = parseState(resultState, { showLoading(it) }, { dismissLoading() }, onSuccess, onError, onLoading)
 
 /**
  * 只处理成功的写法：parseState(resultState) { ... }
@@ -69,6 +52,19 @@ fun <T> BaseActivity<*, *>.parseState(
     onSuccess: (T) -> Unit,
     onError: ((AppException) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
+) = parseState(resultState, { showLoading(it) }, { dismissLoading() }, onSuccess, onError, onLoading)
+
+fun <T> BaseActivity<*, *>.parseState(resultState: ResultState<T>?, onSuccess: (T) -> Unit) {
+    parseState(resultState, onSuccess, null, null)
+}
+
+private fun <T> parseState(
+    resultState: ResultState<T>?,
+    showLoading: (String) -> Unit,
+    dismissLoading: () -> Unit,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)?,
+    onLoading: (() -> Unit)?
 ) {
     when (resultState) {
         is ResultState.Loading -> {
@@ -86,10 +82,6 @@ fun <T> BaseActivity<*, *>.parseState(
         //还没有结果
         null -> {}
     }
-}
-
-fun <T> BaseActivity<*, *>.parseState(resultState: ResultState<T>?, onSuccess: (T) -> Unit) {
-    parseState(resultState, onSuccess, null, null)
 }
 
 /**
