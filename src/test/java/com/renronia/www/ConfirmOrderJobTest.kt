@@ -2,6 +2,7 @@ package com.renronia.www
 
 import android.widget.EditText
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -17,7 +18,9 @@ class ConfirmOrderJobTest : JobTest() {
 
     private fun pickAddressAndSlot() {
         host.tap("cl_select_address", 3000).tap("  上海博物馆3号门", 3000)
-        host.tap("cl_forwarding_time", 2000).tap("09:00-10:00", 2000)
+        // The first slot offered: which slots are left depends on the time of day.
+        (host.tap("cl_forwarding_time", 2000).find("rv_time_hour") as RecyclerView).getChildAt(0).performClick()
+        host.settle(2000)
     }
 
     @Test
@@ -27,7 +30,7 @@ class ConfirmOrderJobTest : JobTest() {
         host.tap("购物车", 3000).tap("tv_checkout", 3000)
         assertTrue(host.texts().containsAll(listOf("请选择自提门店", "陆家嘴店", "2.7km")))
         host.tap("cl_tip", 2000)
-        assertTrue(host.texts().containsAll(listOf("陆家嘴店", "更换", "距您2.7km", "自提时间 今天 07:30-08:30")))
+        assertTrue(host.texts().containsAll(listOf("陆家嘴店", "更换", "距您2.7km")) && "请选择自提门店" !in host.texts())
     }
 
     @Test
