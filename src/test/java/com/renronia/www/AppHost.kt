@@ -2,6 +2,7 @@ package com.renronia.www
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.security.Permission
 import java.time.Duration
 
 /**
@@ -116,6 +118,37 @@ class AppHost {
     fun type(label: String, text: String): AppHost {
         (find(label) as? TextView ?: error("no text field '$label' is shown")).text = text
         return settle(200)
+    }
+
+    private var answered: Any? = null
+
+    /**
+     * Answers the app's last permission request, if not answered yet, as a user answers Android's permission
+     * dialog: grants or refuses what it asked for and hands the result to the activity. False if none is pending.
+     */
+    fun answerPermissions(grant: Boolean): Boolean {
+        val act = top ?: return false
+        val req = shadowOf(act).lastRequestedPermission?.takeIf { it !== answered } ?: return false
+        answered = req
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*req.requestedPermissions)
+        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
+            IntArray(req.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        settle(3000)
+        return true
+    }
+
+    /**
+     * Runs [block] with the app's own exit (System.exit) stopped before it ends this JVM, which stands for the
+     * app's process: returns the status the app exited with, or null if it did not exit.
+     */
+    fun exitStatus(block: () -> Unit): Int? {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(code: Int) { status = code; throw SecurityException("exit $code") }
+            override fun checkPermission(perm: Permission) {}
+        })
+        try { block() } catch (e: Exception) { if (status == null) throw e } finally { System.setSecurityManager(null) }
+        return status
     }
 
     /** Draws every shown window, bottom to top, into one PNG of the screen's size. */

@@ -3,7 +3,6 @@ package com.renronia.www
 import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
@@ -48,13 +47,8 @@ class HomeJobTest : JobTest() {
         .filterIsInstance<NavHostFragment>().first().childFragmentManager.primaryNavigationFragment
 
     private fun answerPermissions(grant: Boolean) {
-        val act = host.top!!
-        val req = shadowOf(act).lastRequestedPermission
-        assertTrue(req.requestedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
-        if (grant) shadowOf(app).grantPermissions(*req.requestedPermissions)
-        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
-            IntArray(req.requestedPermissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
-        host.settle(3000)
+        assertTrue(shadowOf(host.top!!).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
+        assertTrue(host.answerPermissions(grant))
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.security.Permission
 
 /** A1: splash, privacy policy, guide, main screen. */
 class StartJobTest : JobTest() {
@@ -52,15 +51,7 @@ class StartJobTest : JobTest() {
     fun decliningExitsTheApp() {
         host = AppHost().launch()
         val splash = host.top!!
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) = throw SecurityException("exit $status")
-            override fun checkPermission(perm: Permission) {}
-        })
-        try {
-            runCatching { host.tap("不同意") }.exceptionOrNull()!!.let { assertTrue(it.toString(), it is SecurityException || it.cause is SecurityException) }
-        } finally {
-            System.setSecurityManager(null)
-        }
+        assertEquals(0, host.exitStatus { host.tap("不同意") })
         assertTrue(splash.isFinishing)
         assertFalse(CacheUtil.hasAgreeRule())
     }

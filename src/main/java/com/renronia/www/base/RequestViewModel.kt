@@ -59,14 +59,6 @@ class RequestViewModel : BaseViewModel() {
         }, true)
     }
 
-    //加入购物车一件：数量在购物车中已有的数量上加一
-    fun addCart(goodsId: String?) {
-        goodsId ?: return
-        val cart = (cartData.value as? ResultState.Success)?.data
-        val count = cart?.goodDetails?.firstOrNull { it.id == goodsId }?.addNum?.toIntOrNull() ?: 0
-        addGoodsCart(goodsId, count + 1, 1, true)
-    }
-
     //商品详情
     var mallGoodsDetail = MutableLiveData<ResultState<GoodsBean>>()
 
