@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w400dp-h1200dp")
 class AccountJobTest : JobTest() {
     private fun toast() = ShadowToast.getTextOfLatestToast()
-    private fun seen(vararg t: String) = host.texts().let { s -> assertTrue("$s", t.all { it in s }) }
+    private fun seen(vararg t: String) = host.seen(*t)
 
     /** A pause as a user makes before tapping the same button again (its double-tap guard is 500 ms). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -1,6 +1,5 @@
 package com.renronia.www
 
-import android.Manifest
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -15,14 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Launches as a returning user who accepts the permission prompt, taps Cart, logs in, taps Cart again. */
 fun JobTest.openCart(phone: String = "13800000001"): AppHost {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    grantOthers()
     launchReturning()
     host.tap("购物车", 2500)
     loginOnScreen(phone)

@@ -12,8 +12,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.net.ServerSocket
@@ -22,8 +20,7 @@ import java.net.ServerSocket
 class FrameJobTest : JobTest() {
 
     @org.junit.Before
-    fun grantAll() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun grantAll() = grantOthers()
 
     private fun bottom() = host.find("mainBottom") as BottomNavigationView
 

@@ -32,11 +32,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class HomeJobTest : JobTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val others = arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /** A returning user who has seen the guide and granted every permission; the pop-up ad closed. */
     private fun home(): AppHost {
-        shadowOf(app).grantPermissions(*others)
+        grantOthers()
         CacheUtil.setGuide(true)
         CacheUtil.setNoTip(true)
         launchReturning()
@@ -92,7 +91,7 @@ class HomeJobTest : JobTest() {
 
     @Test
     fun homeShowsItsSectionsPopUpAndRefreshStops() {
-        shadowOf(app).grantPermissions(*others)
+        grantOthers()
         CacheUtil.setGuide(true)
         CacheUtil.setNoTip(true)
         launchReturning()
@@ -142,7 +141,7 @@ class HomeJobTest : JobTest() {
 
     @Test
     fun popUpTapOpensTheWebDialogAndAnnouncementTheCoupons() {
-        shadowOf(app).grantPermissions(*others)
+        grantOthers()
         CacheUtil.setGuide(true)
         CacheUtil.setNoTip(true)
         launchReturning().tap("announcement")

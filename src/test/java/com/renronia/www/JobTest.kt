@@ -38,6 +38,10 @@ abstract class JobTest {
     @After
     fun stopServer() = server.stop()
 
+    /** Grants what the app asks for beside location: background location, phone state, storage. */
+    fun grantOthers() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
     /** Starts the app as a returning user (policy agreed, guide seen): it lands on the main screen. */
     fun launchReturning(): AppHost {
         CacheUtil.setHasAgree(true)

@@ -16,8 +16,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 class NetworkJobTest : JobTest() {
 
     @org.junit.Before
-    fun grantAll() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun grantAll() = grantOthers()
 
     private fun connect(online: Boolean) {
         val app = RuntimeEnvironment.getApplication()

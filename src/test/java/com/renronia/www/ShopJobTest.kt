@@ -1,6 +1,5 @@
 package com.renronia.www
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -10,10 +9,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.renronia.www.base.EventViewModel
 import com.renronia.www.ui.confirmOrder.ConfirmOrderFragment
@@ -37,11 +34,9 @@ import java.util.Collections
 /** S1-S4 sort tab, Q1-Q3 search, W1 goods-detail web page. */
 class ShopJobTest : JobTest() {
     @Before
-    fun grantAll() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun grantAll() = grantOthers()
 
-    fun screen(): Fragment = (host.top as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
-        .first().childFragmentManager.fragments.last()
+    fun screen(): Fragment = host.navScreen()
 
     fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     fun badge(): Int = host.windows().flatMap { views(it) }.filterIsInstance<QBadgeView>().single()
