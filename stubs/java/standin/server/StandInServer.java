@@ -249,11 +249,12 @@ public final class StandInServer {
         }
     }
 
-    // ---- avatar upload: multipart body, part "file" ----
+    // ---- avatar upload: multipart/form-data body, part "file" ----
     private Object upload(Backend.Req q, String contentType, byte[] body) {
         q.user();
         String boundary = contentType == null ? null : contentType.replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
-        if (boundary == null || boundary.equals(contentType)) throw new Backend.ApiError(Backend.FAIL, "请选择要上传的图片");
+        if (boundary == null || boundary.equals(contentType) || !contentType.toLowerCase().startsWith("multipart/form-data"))
+            throw new Backend.ApiError(Backend.FAIL, "请选择要上传的图片");
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int start = indexOf(body, delim, 0);
         while (start >= 0) {

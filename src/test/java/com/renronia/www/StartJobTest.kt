@@ -6,11 +6,14 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renronia.www.activity.mainactivity.MainActivity
 import com.renronia.www.activity.splash.GuideActivity
+import com.renronia.www.activity.splash.SplashActivity
 import com.renronia.www.utils.CacheUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** A1: splash, privacy policy, guide, main screen. */
 class StartJobTest : JobTest() {
@@ -26,6 +29,18 @@ class StartJobTest : JobTest() {
         assertTrue(CacheUtil.hasAgreeRule())
         assertFalse(CacheUtil.isFirst())
         assertEquals(R.id.menu_main, (host.find("mainBottom") as BottomNavigationView).selectedItemId)
+    }
+
+    @Test
+    fun homePressedOnTheSplashThenBackShowsThePolicy() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        host = AppHost().apply { controllers += splash }
+        splash.pause().stop()
+        host.settle(2000)
+        splash.restart().resume()
+        host.settle()
+        assertTrue(host.texts().containsAll(listOf("同意", "不同意")))
     }
 
     @Test

@@ -19,9 +19,9 @@ public data class BannerResponse(
      * shifts and corrupts every later field.
      */
     constructor(source: Parcel) : this(
-        source.readString(),
+        source.readString()!!,
         source.readInt(),
-        source.readString(),
+        source.readString()!!,
         source.readString(),
         Att.CREATOR.createFromParcel(source) as Att,
         source.readString(),

@@ -104,7 +104,7 @@ data class UserInfo(var id: String? = null,
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readInt() != 0)
         }

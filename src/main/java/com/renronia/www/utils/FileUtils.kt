@@ -52,6 +52,7 @@ object FileUtils {
         // image/jpg.
         return bytes?.toRequestBody("image/jpg".toMediaType(), 0, bytes.size)?.let {
             MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("file", "${System.currentTimeMillis()}.jpg", it)
                 .build()
         }
@@ -108,6 +109,8 @@ object FileUtils {
             } catch (e: Exception) {
                 Logger.d("android Q 保存失败")
                 e.printStackTrace()
+                insertUri?.let { context.contentResolver.delete(it, null, null) }
+                showToast(context.getString(R.string.save_fail))
             } finally {
                 Logger.d("android Q 保存成功")
             }

@@ -95,8 +95,8 @@ object TextFormatUtils {
      */
     fun format2Present(nub1: String, nub2: String?): String {
         // nub1 is the denominator and nub2 the numerator. With nub1="4" and nub2="1" the result is
-        // "25%". An empty or "0" denominator returns "0" without a percent sign.
-        return if (TextUtils.isEmpty(nub1) || "0" == nub1) {
+        // "25%". An empty or zero denominator ("0", "0.00") returns "0" without a percent sign.
+        return if (TextUtils.isEmpty(nub1) || nub1.toFloat() == 0f) {
             "0"
         } else if (TextUtils.isEmpty(nub2)) {
             "0"

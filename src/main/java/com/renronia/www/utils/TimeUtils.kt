@@ -119,7 +119,6 @@ object TimeUtils {
     fun getCurrentHour(): String {
         val mCalendar = Calendar.getInstance()
         mCalendar.time = Date()
-        mCalendar.add(Calendar.HOUR, 1)
         return formatDate("HH", mCalendar.time)
     }
 

@@ -169,7 +169,7 @@ object MyWeChat {
         if (!checkWxInstall()) {
             return
         }
-        val imgObj = WXImageObject()
+        val imgObj = WXImageObject(bitmap)
 
 
         val msg = WXMediaMessage()

@@ -109,6 +109,10 @@ class WXEntryActivity : BaseActivity<WxViewModel, ActivityWxentryBinding>(), IWX
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        //8.0 上不锁定竖屏
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
         super.onCreate(savedInstanceState);
         AppUiManager.addActivity(this)
     }

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.renronia.www.R
 import com.renronia.www.activity.mainactivity.MainActivity
 import com.renronia.www.dialog.PrivacyPolicyDialog
 import com.renronia.www.manager.AppUiManager
 import com.renronia.www.utils.CacheUtil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -25,9 +25,9 @@ class SplashActivity : AppCompatActivity() {
 
     private fun initView() {
         //启动延迟
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch {
             delay(1000)
-            showMainView()
+            withResumed { showMainView() }
         }
     }
 
