@@ -2,6 +2,7 @@ package com.renronia.www
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,5 +83,45 @@ class AccountJobTest : JobTest() {
         seen("杭州", "西湖断桥", "杭州市西湖区北山街")
         host.tap("西湖断桥", 3000)
         seen("西湖断桥", "杭州武林店为您服务")
+    }
+
+    /** J19 from the sort tab's address header. */
+    private fun selectAddress() = openCart().tap("分类", 3000).tap("address", 2500).tap("切换地址", 3000)
+
+    private fun search(text: String) {
+        (host.find("select_address_edit") as EditText).apply { setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        host.settle(2500)
+    }
+
+    @Test
+    fun relocateTakesTheNewFixAndLeavingBeforeANamedFixEndsTheUpdates() {
+        selectAddress()
+        // Location is allowed, storage is not: Android 13 and later grant it to no app.
+        System.setProperty("location.lat", "31.2320"); System.setProperty("location.lng", "121.4730")
+        System.setProperty("location.name", "来福士广场")
+        host.tap("reset_location", 2500)
+        assertEquals("来福士广场", (host.find("my_address_now") as TextView).text.toString())
+        System.clearProperty("location.name")
+        pause(); host.tap("reset_location", 1000)
+        host.tap("toobar_cancle", 5000)
+        assertFalse("选择收货地址" in host.texts())
+    }
+
+    @Test
+    fun offlineSearchAndRelocateKeepTheAppRunning() {
+        selectAddress()
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            server.stop()
+            host.tap("reset_location", 2500)
+            search("西湖")
+            assertEquals(listOf<Throwable>(), crashes)
+            seen("选择收货地址")
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.renronia.www.ui.address
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.renronia.www.R
@@ -131,11 +132,12 @@ class AddressManageFragment : BaseFragment<AddressViewModel, FragmentAddAddressB
             R.id.action_addressManageFragment_to_addAddressFragement, bundleOf(
                 "addressData" to data,
                 "response_address" to "dataInfo"
-            )
+            ),
+            // Opened to answer with an address: the add screen takes this screen's place.
+            if (arguments?.getString("response_address") != null) {
+                NavOptions.Builder().setPopUpTo(R.id.addressManageFragment, true).build()
+            } else null
         )
-        if (arguments?.getString("response_address") != null) {
-            nav().navigateUp()
-        }
 
     }
 

@@ -28,7 +28,6 @@ import com.renronia.www.utils.CacheUtil
 import com.renronia.www.utils.Logger
 
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -107,7 +106,7 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
                     } else { // 如果是callback开头的,可以提取url中的返回值
                         try {
                             val value =
-                                Uri.parse(URLDecoder.decode(url, "UTF-8")) //这样获取latng,获取的值会自动进行urldecode。
+                                Uri.parse(url) //这样获取latng,获取的值会自动进行urldecode。
                             val latng = value.getQueryParameter("latng")
                             // latng is expected as "lat,lng", e.g. "39.9,116.4" gives "39.9" and
                             // "116.4". Only UnsupportedEncodingException is caught, so a latng
@@ -121,8 +120,8 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
                             Logger.d("latng = $latng+ ----->$name")
                             this@SearchAddressFragment.setNavigationResult(
                                 MyAddressBean(
-                                    lat = lng,
-                                    lng = lat,
+                                    lat = lat,
+                                    lng = lng,
                                     consignee = name,
                                     cityname = cityName
                                 )
@@ -160,8 +159,8 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
         errorInfo: Int,
         addInfo: String?
     ) {
-        // A null location produces the coordinate text "null,null".
-        val latLon = "${location?.latitude.toString()},${location?.longitude.toString()}"
+        // A failed fix loads the picker without a coordinate.
+        val latLon = if (errorInfo == TencentLocation.ERROR_OK) "${location?.latitude.toString()},${location?.longitude.toString()}" else ""
         val url =
             "https://apis.map.qq.com/tools/locpicker?search=1&type=0&backurl=http://callback&key=YOUR_MAP_KEY&referer=myapp&coordtype=5&coord="
         requireView().findViewById<WebView>(R.id.webView)?.loadUrl("$url$latLon")
@@ -186,6 +185,12 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
         showToast(getString(R.string.text_need_permission))
     }
 
+
+    override fun onDestroyView() {
+        // A fix still pending would call back into the destroyed view.
+        mLocationManager?.removeUpdates(this)
+        super.onDestroyView()
+    }
 
     //定位
     private fun initLocation() {
@@ -213,13 +218,11 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
         val permissions29 = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE
+            Manifest.permission.READ_PHONE_STATE
         )
         var permission = permissions
-        // From Android 10 (API 29), background location is requested as well.
+        // From Android 10 (API 29), background location and storage are not asked with the
+        // others: they cannot be granted in the same request, and a fix needs neither.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permission = permissions29
         }

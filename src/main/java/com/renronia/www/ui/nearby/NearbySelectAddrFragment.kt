@@ -125,6 +125,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         // 城市选择回调
         cityFragment.setOnResultListener {
             hideCityFragment()
+            citySpand = false
             mCity = it
             select_city.text = it
             // After a city is chosen, focus and the keyboard move to the address box, and later
@@ -174,6 +175,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val s = select_address_edit.text.toString()
                 hideCityFragment()
+                citySpand = false
                 if (s.isEmpty()) {
                     showToast(getString(R.string.text_hind_search_address))
                 } else {
@@ -192,6 +194,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
                 container_mapview.visibility = View.GONE
                 search_recycle_view.visibility = View.VISIBLE
                 hideCityFragment()
+                citySpand = false
             }
         }
     }

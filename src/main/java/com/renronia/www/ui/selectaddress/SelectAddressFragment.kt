@@ -81,12 +81,10 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         SelectCityFragment()
     }
     /**
-     * Created once on first use. The add at line 187 commits it, and show and hide below go
-     * through this same instance.
+     * A new transaction on each use: the add below, and each show and hide, commit their own.
      */
-    private val transation: FragmentTransaction by lazy {
-        childFragmentManager.beginTransaction()
-    }
+    private val transation: FragmentTransaction
+        get() = childFragmentManager.beginTransaction()
     private var isSpand: Boolean = false
     private var citySpand: Boolean = false
     private var currentAddress: Location? = null
@@ -205,7 +203,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
                 requireView().findViewById<NestedScrollView>(R.id.container_address).visibility=View.GONE
                 requireView().findViewById<FrameLayout>(R.id.containe_select_city).visibility=View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.arrow_city).setImageResource(R.mipmap.arrow_select_up)
-                transation.show(cityFragment)
+                transation.show(cityFragment).commitAllowingStateLoss()
             }
             // Flipped after the branch, so the branch above acts on the state before this tap.
             citySpand=!citySpand
@@ -215,6 +213,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         // becomes the search city and moves focus to the search box.
         cityFragment.setOnResultListener { it ->
             if (it.isNullOrEmpty()) return@setOnResultListener
+            citySpand = false
             requireView().findViewById<FrameLayout>(R.id.containe_select_city).visibility = View.GONE
             requireView().findViewById<NestedScrollView>(R.id.container_address).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.arrow_city).setImageResource(R.mipmap.arrow_select)
@@ -230,7 +229,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         requireView().findViewById<NestedScrollView>(R.id.container_address).visibility=View.VISIBLE
         requireView().findViewById<ImageView>(R.id.arrow_city).setImageResource(R.mipmap.arrow_select)
 
-        transation.hide(cityFragment)
+        transation.hide(cityFragment).commitAllowingStateLoss()
     }
 
     private fun saveAddressInfo(data: TencentPOIResult) {
@@ -308,6 +307,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         // and shows the top info again.
         requireView().findViewById<TextView>(R.id.search_cancle).clickNoNouble {
             hideCityFragment()
+            citySpand = false
             requireView().findViewById<EditText>(R.id.select_address_edit).text.clear()
             hideSoftKeyboard(requireActivity())
             requireView().findViewById<EditText>(R.id.select_address_edit).clearFocus()
@@ -335,6 +335,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
                 search = requireView().findViewById<EditText>(R.id.select_address_edit).text.toString()
 
                 hideCityFragment()
+                citySpand = false
                 // A blank query shows a hint and sends no request. The keyboard stays open.
                 if (search.isNullOrEmpty()) {
                     showToast(getString(R.string.text_hind_search_address))
@@ -476,7 +477,8 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
      */
     @AfterPermissionGranted(1)
     fun requirePermission() {
-        // ACCESS_BACKGROUND_LOCATION exists only from Android Q, so it is requested only there.
+        // From Android Q, background location and storage are not asked with the others: they
+        // cannot be granted in the same request, and a fix needs neither.
         val ss=if(Build.VERSION.SDK_INT <Build.VERSION_CODES.Q){
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -486,13 +488,10 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         }else {
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                Manifest.permission.READ_PHONE_STATE
             )
         }
-        // Updates start only when every permission in the list is held, not just location.
+        // Updates start only when every permission in the list is held.
         if (EasyPermissions.hasPermissions(mActivity, *ss)) {
             mLocationManager = TencentLocationManager.getInstance(mActivity)
             mLocationManager?.requestLocationUpdates(TencentLocationRequest.create().apply {
@@ -548,6 +547,12 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
     }
 
 
+
+    override fun onDestroyView() {
+        // Updates still running (no named fix yet) would call back into the destroyed view.
+        mLocationManager?.removeUpdates(this)
+        super.onDestroyView()
+    }
 
     override fun layoutId(): Int = R.layout.fragment_select_address
 }

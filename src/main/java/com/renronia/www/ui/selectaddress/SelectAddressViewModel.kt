@@ -57,16 +57,16 @@ class SelectAddressViewModel : BaseViewModel() {
      * 在指定城市的范围内根据关键字搜索
      */
     fun addressSearch(search: String, city: String?) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // A null city falls back to "上海" as the search region. Each call starts its own
                 // coroutine, so when searches overlap, the last response to arrive is the one kept
                 // in mSearchAddress.
                 mSearchAddress.value = ApiFactory.create(ApiService::class.java)
                     .getTencenSearch(search, "region(${city ?: "上海"},0)")
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
+            }
         }
     }
 
@@ -82,14 +82,14 @@ class SelectAddressViewModel : BaseViewModel() {
 
     // 腾讯定位得到经纬度，根据经纬度往腾讯拿附近的地址列表
     fun getNearAddress(location: String) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // viewModelScope runs on the main thread, so setting value directly is allowed
                 // here. The location string is passed through unchanged.
                 tencentPOIList.value = ApiFactory.create(ApiService::class.java).getTencenPOIs(location)
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
+            }
         }
     }
 

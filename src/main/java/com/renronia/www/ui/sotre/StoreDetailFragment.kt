@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -138,7 +138,7 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
                 requireView().findViewById<ConstraintLayout>(R.id.cl_bottom).visibility = View.VISIBLE
                 mDatabind.shopBean = shopBean
                 //延时500ms后绘制店铺标记点
-                mViewModel.viewModelScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
                         delay(500)
                         //绘图的逻辑
