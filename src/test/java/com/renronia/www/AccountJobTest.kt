@@ -34,6 +34,7 @@ class AccountJobTest : JobTest() {
         seen("修改支付密码", "13800000001")
         host.tap("tvGetCode")
         assertTrue(host.texts().any { it.matches(Regex("5\\d秒后重新获取")) })
+        assertFalse(host.find("tvGetCode")!!.isEnabled)
         host.type("verifycode", server.verifyCode("13800000001")!!)
         host.type("edit_password", "123456").type("edit_password_config", "654321").tap("确定")
         assertEquals("两次输入的密码不一致", toast())

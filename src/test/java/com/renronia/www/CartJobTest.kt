@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renronia.www.ui.cart.CartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,6 +114,20 @@ class CartJobTest : JobTest() {
         assertTrue(host.texts().toString(), host.texts().contains("购物车还是空的"))
         host.tap("去逛逛", 2000)
         assertEquals(R.id.menu_main, (host.find("mainBottom") as BottomNavigationView).selectedItemId)
+    }
+
+    @Test
+    fun cartOpenedFromSearchKeepsRunningWhenItsDataChangesAsTheScreenRotates() {
+        openCart().tap("首页", 2500).tap("ll_search", 2000)
+        host.type("search_content", "苹果").tap("text_search", 3000).tap("image_cart", 3000)
+        val cart = host.navScreen() as CartFragment
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        cart.mViewModel.viewCartItemList.apply { value = value }
+        host.controllers.last { it.get() === host.top }.recreate()
+        host.settle()
+        assertEquals(null, crash)
+        assertTrue(host.navScreen() is CartFragment && host.texts().contains("红富士苹果 1kg"))
     }
 
     @Test

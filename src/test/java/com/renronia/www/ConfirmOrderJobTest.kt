@@ -99,5 +99,10 @@ class ConfirmOrderJobTest : JobTest() {
         assertEquals("ConfirmOrderFragment", host.navScreen().javaClass.simpleName)
         host.reveal(R.id.tv_pick_up).tap("到店自提", 3000)
         assertTrue(host.texts().containsAll(listOf("请选择自提门店", "¥30.40")))
+        // The remark page again, with the remark taken: a rotation keeps it once, and a phrase still adds.
+        host.reveal(R.id.cl_remark).tap("cl_remark", 2000)
+        host.controllers.last { it.get() === host.top }.recreate(); host.settle(2000)
+        host.tap("放门口即可", 500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("放门口即可,放门口即可,", "12")))
     }
 }

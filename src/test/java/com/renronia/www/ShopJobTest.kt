@@ -111,6 +111,7 @@ class ShopJobTest : JobTest() {
         sortTab().tap("土鸡蛋 10枚", 2000)
         val web = views(screen().requireView()).filterIsInstance<WebView>().single()
         val js = shadowOf(web).getJavascriptInterface(JSObject.WEBVIEW_NAME) as JSObject
+        js.handleAddCar("""{"id":"107","num":2}"""); host.settle()
         js.handleAddCar("""{"id":"107","num":2,"isSelected":true}"""); host.settle(3000)
         assertEquals("javascript:getCartNum(5)", shadowOf(web).lastEvaluatedJavascript)
         assertEquals(5, cartCount())

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.renronia.www.R
 import com.renronia.www.bean.CartGoodsBean
@@ -30,9 +30,9 @@ class CartBeanObserver<T>(private val cartFragment: CartFragment) : Observer<Car
             //检查是否全选了
             cartFragment.isAllSelect(it)
 
-            // The view updates run later in viewModelScope; requireView throws if the fragment's
-            // view no longer exists by then.
-            cartFragment.mViewModel.viewModelScope.launch {
+            // The view updates run later in the view's lifecycleScope, so they are dropped if the
+            // fragment's view is destroyed by then.
+            cartFragment.viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
                     //有商品则显示 没有商品添加一个空view
                     if (it.goodDetails.isNullOrEmpty() && it.invalidDetails.isNullOrEmpty()) {

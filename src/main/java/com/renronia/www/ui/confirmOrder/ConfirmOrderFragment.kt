@@ -641,7 +641,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     val serviceType:Int = if(mViewModel.isPickUpSelf.value!!){
       2
     }else{
-      mViewModel.selectedShopInfoBean.value?.run { if(isFlash == "1")3 else 1 } ?: 1
+      mViewModel.specialLocationShopBean.value?.shopBean?.run { if(isFlash == "1")3 else 1 } ?: 1
     }
 
     mViewModel.getArriveTime(shopId,0 , serviceType,ArriveTimeHandler(this, isGetFirstTime,isShowArriveTimeDialog, nowSelectedTime))

@@ -32,6 +32,8 @@ class RemarkFragment : BaseFragment<RemarkModel, FragmentRemarkBinding>() {
 
     private val usefulExpressionAdapter: UsefulExpressionAdapter by lazy { UsefulExpressionAdapter() }
     private var expressionList: MutableList<String>? = null
+    // Added to the view model's remark for this view only; removed when the view is destroyed.
+    private var remarkCountCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun layoutId(): Int = R.layout.fragment_remark
 
@@ -105,15 +107,16 @@ class RemarkFragment : BaseFragment<RemarkModel, FragmentRemarkBinding>() {
                     )
                 }
             }
-        })
+        }.also { remarkCountCallback = it })
 
         mDatabind.editContent = mViewModel.remarkContent
 
         arguments?.let {
 
             // The passed-in remark goes through the same 50-character check, so a longer value is
-            // dropped with the tip.
-            it.getString(SELECTED_COMMON)?.let {
+            // dropped with the tip. It is taken only while the view model holds no remark, so a
+            // recreated view does not append it again.
+            it.getString(SELECTED_COMMON)?.takeIf { mViewModel.remarkContent.get() == null }?.let {
                 updateEditContent(mViewModel.remarkContent.get(), it)
             }
         }
@@ -188,6 +191,11 @@ class RemarkFragment : BaseFragment<RemarkModel, FragmentRemarkBinding>() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        remarkCountCallback?.let { mViewModel.remarkContent.removeOnPropertyChangedCallback(it) }
+        super.onDestroyView()
     }
 
     companion object {

@@ -45,8 +45,12 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
         tvPhone.text = tevPhone
         val tvGetCode = requireView().findViewById<TextView>(R.id.tvGetCode)
         tvGetCode.clickNoNouble {
-            // With no cached phone the tap does nothing; no toast is shown here.
-            tevPhone?.let { it1 -> getMViewModel().getCode(it1) }
+            // With no cached phone the tap does nothing; no toast is shown here. Otherwise the button
+            // is disabled until the request fails or the countdown reaches 0.
+            tevPhone?.let { it1 ->
+                getMViewModel().getCode(it1)
+                tvGetCode.isEnabled = false
+            }
         }
         val config = requireView().findViewById<TextView>(R.id.config)
         config.clickNoNouble {

@@ -62,7 +62,7 @@ class SearchViewModel : BaseViewModel() {
                             null,
                             isRefresh,
                             data.list,
-                            data.totalPage.toInt() > page
+                            data.totalPage.toInt() >= page
                         )
                     )
                 }

@@ -268,7 +268,8 @@ class JSObject(val baseFragment: BaseFragment<*, *>,
                 null
             }
             //添加！
-            requestModel.addGoodsCart(id!!, num!!, 1, isSelected!!, cartId)
+            // A page call lacking id, num or isSelected, or with one unreadable, adds nothing.
+            if (id != null && num != null && isSelected != null) requestModel.addGoodsCart(id, num, 1, isSelected, cartId)
 
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -188,6 +189,16 @@ class ShopDetailWebFragment : BaseFragment<BaseViewModel, FragmentShopDetailBind
     }
 
     override fun layoutId(): Int = R.layout.fragment_shop_detail
+
+    override fun onDestroy() {
+        // The web view is taken out of the layout and destroyed with the fragment, which also
+        // releases the page bridge.
+        mProductDetail?.let {
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+        super.onDestroy()
+    }
 
     companion object {
         const val GOODS_ID = "GOODS_ID"
