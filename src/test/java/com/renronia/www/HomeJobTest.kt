@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.renronia.www.activity.login.LoginActivity
 import com.renronia.www.ui.coupon.CouponMyListFragment
 import com.renronia.www.ui.search.SearchFragment
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.server.StandInServer
 
 /** H1-H13: the home page. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -77,6 +80,10 @@ class HomeJobTest : JobTest() {
         host.settle(3000)
         assertFalse(host.texts().contains("去设置"))
         assertTrue(host.texts().contains("人民广场店为您服务"))
+        host.tap("address", 3000).tap("陆家嘴店").tap("确定", 3000)
+        host.controllers.last().pause().resume()
+        host.settle(3000)
+        assertTrue(host.texts().contains("陆家嘴店为您服务"))
     }
 
     @Test
@@ -104,6 +111,17 @@ class HomeJobTest : JobTest() {
         refresh.autoRefresh(0)
         host.settle(3000)
         assertEquals(RefreshState.None, refresh.state)
+    }
+
+    @Test
+    fun emptyMainBannerBlockStillShowsHome() {
+        server.stop()
+        val seed = JsonParser.parseString(StandInServer.defaultSeed()).asJsonObject
+        seed.getAsJsonArray("home")[0].asJsonObject.add("items", JsonArray())
+        server = StandInServer.start(0, seed.toString())
+        System.setProperty("app.baseUrl", server.baseUrl())
+        home()
+        assertTrue(host.texts().containsAll(listOf("人民广场店为您服务", "满59元免配送费，新用户领券立减10元", "新鲜水果")))
     }
 
     @Test

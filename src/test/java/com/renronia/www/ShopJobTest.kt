@@ -75,6 +75,17 @@ class ShopJobTest : JobTest() {
     }
 
     @Test
+    fun sortAddressOpensShopPickerWhenTheFixComesAfterTheTabOpened() {
+        System.clearProperty("location.lat")
+        launchReturning().tap("分类", 2000)
+        System.setProperty("location.lat", "31.2304")
+        host.settle(3000)
+        shows("人民广场")
+        host.tap("address", 2000)
+        shows("配送到家", "到店自提")
+    }
+
+    @Test
     fun searchByButtonPagesAddsAndShowsEmptyViewAndKeepsHistory() {
         sortTab().tap("search", 2000)
         shows("热门搜索", "苹果", "牛奶", "鸡蛋", "大米", "香蕉")

@@ -138,6 +138,8 @@ class CounponChildListFragment : BaseFragment<CouponViewModel,FragmentListChilde
                 requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
             },
             errorBlock = {
+                // The failed page is asked for again by the next load more.
+                mViewModel.pageIndex.value = pageIndex - 1
                 // requireView() throws once the fragment's view is gone, and that exception is
                 // swallowed here.
                 try{

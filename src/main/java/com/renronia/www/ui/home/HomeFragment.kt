@@ -516,6 +516,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             )
         ) {
             perDialog?.dismiss()
+            hasRefusePermissions = false
             initLocation()
 
         }
@@ -546,7 +547,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         // getNavigationResult can throw when the fragment has no NavController. That case is only
         // logged, and the home page still loads.
         try {
-            getNavigationResult(this, "shop_data")?.observe(viewLifecycleOwner, Observer {
+            getNavigationResult(this, "shop_data")?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner, Observer {
                 if ((it as ShopBean).id != eventViewModel.shopinfo.value?.id) {
                     eventViewModel.shopinfo.value = it as ShopBean?
                 }
@@ -650,7 +651,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                 Observer {
                     // The running cart badge count grows by the added quantity. A missing count
                     // starts from 0.
-                    eventViewModel.cartCount.postValue((eventViewModel.cartCount.value ?: 0) + it.addCount)
+                    eventViewModel.cartCount.value = (eventViewModel.cartCount.value ?: 0) + it.addCount
                     eventViewModel.cartChange.value = it
                 }
             )
@@ -841,7 +842,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             setIndicatorHeight(DisplayUtils.dp2px(3f))
             // The interval comes from the first item's rotationSecond and defaults to 5 seconds,
             // so 5 becomes 5000 ms.
-            setInterval((data[0].rotationSecond?.toInt() ?: 5) * 1000)
+            setInterval((data.firstOrNull()?.rotationSecond?.toInt() ?: 5) * 1000)
             adapter = HomeBannerAdapter()
             setOnPageClickListener(BannerPageClickListener(data, this@HomeFragment, this, data))
             create(data)

@@ -163,6 +163,8 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                     // position 1 is before 3, so it belongs to group 0. Position 4 is past the
                     // last header, so it belongs to the last group.
                     if (sortHomeData[mFirstVisiblePosition].itemType != 1) {
+                        // Past the last header, or with a single category, the row is in the last group.
+                        groupName = sortMenuList[sortMenuList.size - 1].cateTitle
                         //遍历mHeaderPositions，找到第一个大于当前位置的分组头，
                         //第一个可见条目在下一个分组之前，则属于前一个分组
                         for (i in 1 until sortMenuList.size) {
@@ -323,7 +325,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
 
         requestModel.cartChange.observe(viewLifecycleOwner, {
             // Adds addCount to the shared cart total. A missing value counts as 0.
-            eventViewModel.cartCount.postValue((eventViewModel.cartCount.value ?: 0) + it.addCount)
+            eventViewModel.cartCount.value = (eventViewModel.cartCount.value ?: 0) + it.addCount
             eventViewModel.cartChange.value = it
         })
 
@@ -346,6 +348,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                 val datas = sortMenuAdapter.data
                 datas.forEachIndexed { index, menuTree ->
                     if(cateId == menuTree.id){
+                        menuTree.addCartNum += it.addCount
                         sortMenuAdapter.notifyItemChanged(index,"addcart")
                         return@observe
                     }
@@ -375,9 +378,8 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
     fun setListData(cateUrl: List<String>?) {
         if (this.isDetached) return
         try {
-            // An empty list throws on get(0). The catch below swallows it and leaves top_image
-            // unchanged.
-            val url = cateUrl?.get(0)
+            // A null or empty list hides top_image like an empty url.
+            val url = cateUrl?.firstOrNull()
             if (url.isNullOrEmpty()) {
                 top_image.visibility = View.GONE
 

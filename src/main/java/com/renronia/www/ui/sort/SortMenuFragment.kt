@@ -362,6 +362,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         eventViewModel.addressInfo.observe(viewLifecycleOwner, Observer {
             // Falls back to the address when the location has no title.
             tv_choose_address.text = it?.title ?: it?.address
+            tenLocation = it
         })
 
         mViewModel.sortListData.observe(viewLifecycleOwner, Observer { data ->
@@ -392,7 +393,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         // change sets it to addCount. The change is then rebroadcast through
         // eventViewModel.cartChange so every list updates its badges.
         requestModel.cartChange.observe(viewLifecycleOwner){
-            eventViewModel.cartCount.postValue(eventViewModel.cartCount.value?.plus(it.addCount) ?: it.addCount)
+            eventViewModel.cartCount.value = eventViewModel.cartCount.value?.plus(it.addCount) ?: it.addCount
             eventViewModel.cartChange.value = it
         }
         eventViewModel.cartChange.observe(viewLifecycleOwner){
