@@ -34,6 +34,17 @@ class ConfirmOrderJobTest : JobTest() {
     }
 
     @Test
+    fun timeDialogClosesWhenTheScreenIsRecreated() {
+        checkout()
+        host.tap("cl_select_address", 3000).tap("  上海博物馆3号门", 3000).tap("cl_forwarding_time", 2000)
+        assertTrue(host.find("rv_time_hour") != null)
+        host.controllers.last { it.get() === host.top }.recreate()
+        host.settle(2000)
+        assertEquals(null, host.find("rv_time_hour"))
+        assertEquals("ConfirmOrderFragment", host.navScreen().javaClass.simpleName)
+    }
+
+    @Test
     fun settlementShowsGoodsAmountsAndGoodsList() {
         checkout()
         assertTrue(host.texts().containsAll(listOf("共3件商品", "¥30.4", "¥35.40", "立即支付")))

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.server.StandInServer
 
 /** H1-H13: the home page. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -108,6 +109,16 @@ class HomeJobTest : JobTest() {
 
     @Test
     fun changeShopPopUpSwitchesTheShop() {
+        home().tap("address", 3000)
+        host.tap("陆家嘴店").tap("确定", 3000)
+        assertTrue(host.texts().contains("陆家嘴店为您服务"))
+    }
+
+    @Test
+    fun changeShopPopUpListsDeliveryShopsWhenNoneOffersPickUp() {
+        server.stop()
+        server = StandInServer.start(0, StandInServer.defaultSeed().replace("\"selfPick\": true", "\"selfPick\": false"))
+        System.setProperty("app.baseUrl", server.baseUrl())
         home().tap("address", 3000)
         host.tap("陆家嘴店").tap("确定", 3000)
         assertTrue(host.texts().contains("陆家嘴店为您服务"))

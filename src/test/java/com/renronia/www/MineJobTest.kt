@@ -228,4 +228,19 @@ class MineJobTest : JobTest() {
         back(); mine()
         assertTrue(CacheUtil.getUser()!!.avatarUrl!!, CacheUtil.getUser()!!.avatarUrl!!.contains("upload/files/"))
     }
+
+    @Test
+    fun j12CameraAsksForTheCameraAloneAndItsPhotoIsCroppedAfterTheScreenIsRecreated() {
+        openMine().tap("user_info", 2500).tap("my_head").tap("拍照")
+        assertTrue(host.answerPermissions(true))
+        assertFalse(host.answerPermissions(true))
+        val started = generateSequence { shadowOf(host.top).nextStartedActivityForResult }.toList()
+        val shot = started.single { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
+        assertTrue(started.none { it.intent.action == android.content.Intent.ACTION_PICK })
+        val main = host.controllers.last { it.get() === host.top }.recreate()
+        host.settle(2000)
+        shadowOf(main.get()).callOnActivityResult(shot.requestCode, android.app.Activity.RESULT_OK, null)
+        host.settle(500)
+        assertEquals("com.android.camera.action.CROP", shadowOf(main.get()).nextStartedActivityForResult.intent.action)
+    }
 }

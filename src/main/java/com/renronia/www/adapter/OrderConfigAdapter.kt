@@ -13,8 +13,9 @@ class OrderConfigAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.
 
     override fun convert(holder: BaseViewHolder, item: OrderBean) {
         val containerPicView = holder.getView<LinearLayout>(R.id.container_order_pics)
-        // Throws if orderGoodsList is null. An empty list adds no images. Each goods entry adds
-        // one image with 5dp left padding.
+        // Throws if orderGoodsList is null. The images of a recycled row are cleared first, so an
+        // empty list shows none. Each goods entry adds one image with 5dp left padding.
+        containerPicView.removeAllViews()
         item.orderGoodsList!!.forEach {
             val imageView = ImageView(context)
             Glide.with(context).load(it.goodsLogo).error(R.mipmap.default_goods_pic).into(imageView)

@@ -38,12 +38,12 @@ class SortGoodsAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
     }
 
     /**
-     * Payload path writes the capped count to item_add_cart and toggles item_count visibility.
+     * Payload path writes the capped count to item_count and toggles its visibility.
      */
     override fun convert(holder: BaseViewHolder, item: GoodsBean, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         holder.setText(
-            R.id.item_add_cart,
+            R.id.item_count,
             if (item.addCartNum > 99) "99" else item.addCartNum.toString()
         )
             .setVisible(R.id.item_count, item.addCartNum > 0)

@@ -1,9 +1,11 @@
 package com.renronia.www.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +20,6 @@ import com.renronia.www.expand.init
 import com.renronia.www.utils.DisplayUtils
 import com.renronia.www.widget.ItemDecoration.ColorDividerItemDecoration
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,17 @@ class ArriveTimeSelectDialog(val databean: BookingTimeModel) : BaseDialogFragmen
    * Holds the (day, hour) indices matched in the constructor. It stays null when nothing matched.
    */
   var nowSelected: Pair<Int, Int>? = null
+
+  /**
+   * The system recreates the dialog (rotation, process restore) through this constructor. It then
+   * has no slots and no listener, so it closes.
+   */
+  constructor() : this(BookingTimeModel(emptyList()))
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (savedInstanceState != null) dismissAllowingStateLoss()
+  }
 
   /**
    * Expects "date time" with one space. If several entries match, the last one wins. With no
@@ -90,9 +102,10 @@ class ArriveTimeSelectDialog(val databean: BookingTimeModel) : BaseDialogFragmen
     timeAdapter.setOnItemClickListener { _, _, position ->
       selectHourIndex = position
       timeAdapter.setSelect(position)
-      // Callback and dismissal run on the main thread after 200 ms. dismissAllowingStateLoss
-      // avoids the exception dismiss() throws if the host has already saved its state.
-      GlobalScope.launch {
+      // Callback and dismissal run on the main thread after 200 ms, unless the dialog is gone by
+      // then. dismissAllowingStateLoss avoids the exception dismiss() throws if the host has
+      // already saved its state.
+      lifecycleScope.launch {
         delay(200)
         withContext(Dispatchers.Main) {
           // Both indices refer to databean.bookingTimeList and that day's timeList.

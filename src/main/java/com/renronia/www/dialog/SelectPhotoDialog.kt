@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.Gravity
 import android.view.WindowManager
@@ -42,7 +43,8 @@ class SelectPhotoDialog : BaseDialogFragment() {
 
     /**
      * Both are assigned only in getPicByCamera, before the camera starts, and are read by the
-     * GET_BY_CAMERA branch.
+     * GET_BY_CAMERA branch. The file path is kept in the saved state, for a dialog recreated while
+     * the camera is open.
      */
     private lateinit var takePictureUri: Uri
     private lateinit var takePictureFile: String
@@ -65,6 +67,16 @@ class SelectPhotoDialog : BaseDialogFragment() {
     var canCrop = true
 
     override fun setLayoutId() = R.layout.dialog_bottom_select_photo
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("takePictureFile")?.let { takePictureFile = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takePictureFile.isInitialized) outState.putString("takePictureFile", takePictureFile)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -94,13 +106,13 @@ class SelectPhotoDialog : BaseDialogFragment() {
     }
 
 
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(2)
     private fun requirePermissionStorage() {
         val perms = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(requireContext(), *perms)) {
             getPicByAlbum()
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.text_need_permission), 1, *perms)
+            EasyPermissions.requestPermissions(this, getString(R.string.text_need_permission), 2, *perms)
         }
     }
 
@@ -120,7 +132,8 @@ class SelectPhotoDialog : BaseDialogFragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions,grantResults)
+        // This dialog receives the result, so the method annotated with the request code runs.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions,grantResults, this)
     }
 
 

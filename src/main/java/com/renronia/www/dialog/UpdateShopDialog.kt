@@ -339,9 +339,8 @@ class UpdateShopDialog : PopupWindow {
     }
 
     fun showShopList(shopList: ShopListBean?) {
-        // Only the self-pickup list decides the empty state. If it is empty, the empty view is
-        // shown even when delivery shops came back.
-        if (shopList?.ziti.orEmpty().isEmpty()) {
+        // The empty view is shown only when neither delivery nor self-pickup shops came back.
+        if (shopList?.ziti.orEmpty().isEmpty() && shopList?.peisong.orEmpty().isEmpty()) {
             emptyView?.visibility = View.VISIBLE
             shopAddressInfo?.visibility = View.GONE
             config?.text = context.getString(R.string.text_shut)

@@ -39,6 +39,9 @@ object AnimationUtils {
         // For example, start at 300 and rl at 100 with padding 16 gives 184.
         lp.leftMargin = startLocation[0] - location[0] - rl.paddingLeft
         lp.topMargin = startLocation[1] - location[1] - rl.paddingTop
+        // Margins apply only to a constrained child: it is tied to rl's top-left corner.
+        lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         rl.addView(imageView, lp)
         // The horizontal travel lines up the copy's centre with endView's centre.
         val x = (endLocation[0] - startLocation[0] + endView.width / 2 - startView.width / 2).toFloat()

@@ -32,16 +32,21 @@ class FrameLayoutWithHole : FrameLayout {
     private var startX = 0f
     private var startY = 0f
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null, 0)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.FrameLayoutWithHole)
         // A color of -1 (opaque white) is treated as unset, and init swaps it for the translucent
         // default.
         mBackgroundColor = a.getColor(0, -1)
-        mRadius = a.getDimension(1, 0f)
-        mRx = a.getDimension(2, 0f)
-        mRy = a.getDimension(3, 0f)
+        // getDimension gives pixels; the hole's corners and radius are stored in dp, since init
+        // scales them by density. startX and startY stay in pixels.
+        val density = context.resources.displayMetrics.density
+        mRadius = a.getDimension(1, 0f) / density
+        mRx = a.getDimension(2, 0f) / density
+        mRy = a.getDimension(3, 0f) / density
         startX = a.getDimension(4, 0f)
         startY = a.getDimension(5, 0f)
 
@@ -54,7 +59,9 @@ class FrameLayoutWithHole : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
-    )
+    ) {
+        init(context, null, 0)
+    }
 
     constructor(
         context: Context,
@@ -63,7 +70,9 @@ class FrameLayoutWithHole : FrameLayout {
         defStyleRes: Int
     ) : super(
         context, attrs, defStyleAttr, defStyleRes
-    )
+    ) {
+        init(context, null, 0)
+    }
 
 
     constructor(context: Context, backgroundColor: Int, radius: Float,rx: Float,ry: Float) : super(context) {

@@ -55,10 +55,10 @@ class NoEmojiEditText: AppCompatEditText {
                     // Only insertions of two or more chars are checked, since an emoji takes at
                     // least a surrogate pair.
                     if (count >= 2&& s != null) {//表情符号的字符长度最小为2
-                        if (s.length>=cursorPos+count) {
-                            // The inserted range is read from the cursor saved before the change,
-                            // not from start. The length check above keeps it in bounds.
-                            val subSequence = s.subSequence(cursorPos, cursorPos + count)
+                        if (s.length>=start+count) {
+                            // The inserted range starts at start, wherever the cursor was and
+                            // whatever selection it replaced.
+                            val subSequence = s.subSequence(start, start + count)
                             if (containsEmoji(subSequence.toString())) {
                                 Logger.d("intput ---$subSequence")
                                 resetText = true

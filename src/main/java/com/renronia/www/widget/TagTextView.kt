@@ -134,6 +134,7 @@ open class TagTextView : AppCompatTextView {
         )
         showOnlyTips = ta.getBoolean(2, false)
         tagText = ta.getString(4)
+        ta.recycle()
     }
 
     fun getTagMessage(): Any?{
@@ -145,21 +146,22 @@ open class TagTextView : AppCompatTextView {
      * 100 and above as "99"; anything else clears the tag text.
      */
     fun setTagMessage(message:Any?){
-        // An Int of 0 or below leaves the previous text unchanged. Null clears it to "". None of
-        // the setters call invalidate(), so changes show on the next redraw.
+        // An Int of 0 or below and null clear it to "". The view is redrawn with the new tag.
         if (message is String) {
             tagText = message
         } else if (message is Int) {
             if (message in 1..99) {
                 tagText = message.toString()
-            }
-            if (message >= 100) {
+            } else if (message >= 100) {
                 tagText = "99"
+            } else {
+                tagText = ""
             }
         } else {
             tagText = ""
         }
         this.tagMessage = message
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas?) {
