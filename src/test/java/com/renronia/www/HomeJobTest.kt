@@ -132,6 +132,16 @@ class HomeJobTest : JobTest() {
     }
 
     @Test
+    fun changeShopPopUpListsDeliveryShopsWhenNoneOffersPickUp() {
+        server.stop()
+        server = StandInServer.start(0, StandInServer.defaultSeed().replace("\"selfPick\": true", "\"selfPick\": false"))
+        System.setProperty("app.baseUrl", server.baseUrl())
+        home().tap("address", 3000)
+        host.tap("陆家嘴店").tap("确定", 3000)
+        assertTrue(host.texts().contains("陆家嘴店为您服务"))
+    }
+
+    @Test
     fun searchBarOpensSearchWithTheHintWord() {
         home().tap("ll_search")
         assertTrue(page() is SearchFragment)
