@@ -87,6 +87,16 @@ class HomeJobTest : JobTest() {
     }
 
     @Test
+    fun locationAndPhoneAllowedWithoutStorageStillFindTheShop() {
+        // Android 13 and later grant storage to no app, and background location only on its own.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        CacheUtil.setGuide(true)
+        CacheUtil.setNoTip(true)
+        launchReturning()
+        assertTrue(host.texts().contains("人民广场店为您服务"))
+    }
+
+    @Test
     fun farAwayShowsNoShopOverlayWhichLeadsToSelectAddress() {
         System.setProperty("location.lat", "39.9")
         System.setProperty("location.lng", "116.4")

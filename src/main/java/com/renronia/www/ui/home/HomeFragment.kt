@@ -576,15 +576,14 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
     }
 
     /**
-     * ACCESS_BACKGROUND_LOCATION exists only from API 29 (Q), so it is requested only there.
+     * From API 29 (Q), background location and storage are not asked with the others: they cannot
+     * be granted in the same request, and a fix needs neither.
      */
     private fun getPermissions() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            Manifest.permission.READ_PHONE_STATE
         );
     } else {
         arrayOf(
