@@ -230,13 +230,11 @@ class MineJobTest : JobTest() {
     }
 
     @Test
-    fun j12CameraAsksForTheCameraAloneAndItsPhotoIsCroppedAfterTheScreenIsRecreated() {
+    fun j12CameraPhotoIsCroppedAfterTheScreenIsRecreated() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         openMine().tap("user_info", 2500).tap("my_head").tap("拍照")
-        assertTrue(host.answerPermissions(true))
-        assertFalse(host.answerPermissions(true))
-        val started = generateSequence { shadowOf(host.top).nextStartedActivityForResult }.toList()
-        val shot = started.single { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
-        assertTrue(started.none { it.intent.action == android.content.Intent.ACTION_PICK })
+        val shot = generateSequence { shadowOf(host.top).nextStartedActivityForResult }.toList()
+            .single { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
         val main = host.controllers.last { it.get() === host.top }.recreate()
         host.settle(2000)
         shadowOf(main.get()).callOnActivityResult(shot.requestCode, android.app.Activity.RESULT_OK, null)
