@@ -98,6 +98,11 @@ class CartJobTest : JobTest() {
         host.tapInRow("西红柿 500g", R.id.tv_edit_count, 500)
         host.type("edit_text", "3").tap("确定")
         assertTrue(host.texts().toString(), host.texts().contains("¥ 40.00"))
+        // The count dialog open while the screen is recreated closes instead of crashing.
+        host.tapInRow("西红柿 500g", R.id.tv_edit_count, 500)
+        host.controllers.last { it.get() === host.top }.recreate()
+        host.settle(2000)
+        assertEquals(null, host.find("edit_text"))
     }
 
     @Test

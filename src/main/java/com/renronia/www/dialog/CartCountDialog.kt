@@ -15,6 +15,11 @@ import com.renronia.www.utils.DisplayUtils
 
 class CartCountDialog(val initStr:String,val confirm:(String)->Unit) : BaseDialogFragment() {
 
+    /**
+     * The system recreates the dialog (rotation, process restore) through this constructor. It then
+     * has no count and no listener, so it closes.
+     */
+    constructor() : this("", {})
 
     override fun setLayoutId() = R.layout.dialog_cart_count
 
@@ -48,6 +53,7 @@ class CartCountDialog(val initStr:String,val confirm:(String)->Unit) : BaseDialo
         super.onCreate(savedInstanceState)
         // Replaces the base MyDialog style, so it must follow super.onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_dialog)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
