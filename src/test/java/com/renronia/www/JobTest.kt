@@ -24,6 +24,8 @@ abstract class JobTest {
         // DialogManager is a process-wide queue: dialogs of an earlier test would hold back this test's.
         listOf("dialogList", "currentDialogList").forEach { (com.renronia.www.dialog.dialogmanage.DialogManager::class.java
             .getDeclaredField(it).apply { isAccessible = true }.get(com.renronia.www.dialog.dialogmanage.DialogManager) as MutableList<*>).clear() }
+        // FileProvider keeps its roots per process: each test has its own app folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = StandInServer.start(0)
         System.setProperty("app.baseUrl", server.baseUrl())
         System.setProperty("location.lat", "31.2304")
