@@ -127,10 +127,15 @@ class CartJobTest : JobTest() {
         host.type("search_content", "苹果").tap("text_search", 3000).tap("image_cart", 3000)
         val cart = host.navScreen() as CartFragment
         var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
-        cart.mViewModel.viewCartItemList.apply { value = value }
-        host.controllers.last { it.get() === host.top }.recreate()
-        host.settle()
+        try {
+            cart.mViewModel.viewCartItemList.apply { value = value }
+            host.controllers.last { it.get() === host.top }.recreate()
+            host.settle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
         assertEquals(null, crash)
         assertTrue(host.navScreen() is CartFragment && host.texts().contains("红富士苹果 1kg"))
     }
