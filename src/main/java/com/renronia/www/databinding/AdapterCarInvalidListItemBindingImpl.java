@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.bean.CartGoodsBean;
 
@@ -73,7 +74,7 @@ public class AdapterCarInvalidListItemBindingImpl extends AdapterCarInvalidListI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.itemVo == variableId) {
             setItemVo((CartGoodsBean) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class AdapterCarInvalidListItemBindingImpl extends AdapterCarInvalidListI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.itemVo);
         super.requestRebind();
     }
 

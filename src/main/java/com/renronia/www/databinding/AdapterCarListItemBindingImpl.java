@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.adapter.BindingAdapterUtilsKt;
 import com.renronia.www.bean.CartGoodsBean;
@@ -85,7 +86,7 @@ public class AdapterCarListItemBindingImpl extends AdapterCarListItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.itemVo == variableId) {
             setItemVo((CartGoodsBean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class AdapterCarListItemBindingImpl extends AdapterCarListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.itemVo);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class AdapterCarListItemBindingImpl extends AdapterCarListItemBinding  {
         return false;
     }
     private boolean onChangeItemVoAddNumObservable(ObservableField<Integer> ItemVoAddNumObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -124,7 +125,7 @@ public class AdapterCarListItemBindingImpl extends AdapterCarListItemBinding  {
         return false;
     }
     private boolean onChangeItemVoIsSelectObservable(ObservableBoolean ItemVoIsSelectObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.bean.GoodsBean;
 
@@ -84,9 +85,8 @@ public class AdapterMenuHotBindingImpl extends AdapterMenuHotBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of itemVo. Any other id returns false, so the caller knows the value was not
-        // taken.
-        if (6 == variableId) {
+        // Any other id returns false, so the caller knows the value was not taken.
+        if (BR.itemVo == variableId) {
             setItemVo((GoodsBean) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class AdapterMenuHotBindingImpl extends AdapterMenuHotBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.itemVo);
         super.requestRebind();
     }
 
@@ -116,8 +116,8 @@ public class AdapterMenuHotBindingImpl extends AdapterMenuHotBinding  {
         return false;
     }
     private boolean onChangeItemVoAddNumObservable(ObservableField<Integer> ItemVoAddNumObservable, int fieldId) {
-        // fieldId 0 means the whole observable changed. Other ids are ignored and return false.
-        if (fieldId == 0) {
+        // fieldId BR._all means the whole observable changed. Other ids are ignored and return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

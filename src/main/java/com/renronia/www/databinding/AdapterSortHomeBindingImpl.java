@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.bean.GoodsBean;
 
@@ -87,8 +88,8 @@ public class AdapterSortHomeBindingImpl extends AdapterSortHomeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of itemVo. Any other id is refused with false.
-        if (6 == variableId) {
+        // Any other id is refused with false.
+        if (BR.itemVo == variableId) {
             setItemVo((GoodsBean) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class AdapterSortHomeBindingImpl extends AdapterSortHomeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.itemVo);
         super.requestRebind();
     }
 
@@ -116,10 +117,10 @@ public class AdapterSortHomeBindingImpl extends AdapterSortHomeBinding  {
         return false;
     }
     /**
-     * Reached for local field 0 only. fieldId 0 means the whole value changed.
+     * Reached for local field 0 only. fieldId BR._all means the whole value changed.
      */
     private boolean onChangeItemVoAddNumObservable(ObservableField<Integer> ItemVoAddNumObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

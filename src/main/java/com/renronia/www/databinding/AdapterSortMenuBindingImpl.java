@@ -16,6 +16,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.bean.MenuTree;
 
@@ -81,7 +82,7 @@ public class AdapterSortMenuBindingImpl extends AdapterSortMenuBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.itemVo == variableId) {
             setItemVo((MenuTree) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class AdapterSortMenuBindingImpl extends AdapterSortMenuBinding  {
             // In this class itemVo is bit 0x4, because 0x2 is taken by the selection observable.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.itemVo);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class AdapterSortMenuBindingImpl extends AdapterSortMenuBinding  {
         return false;
     }
     private boolean onChangeItemVoAddNumObservable(ObservableField<Integer> ItemVoAddNumObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class AdapterSortMenuBindingImpl extends AdapterSortMenuBinding  {
         return false;
     }
     private boolean onChangeItemVoIsSelectObservable(ObservableBoolean ItemVoIsSelectObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

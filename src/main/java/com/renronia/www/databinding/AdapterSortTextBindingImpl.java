@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.bean.GoodsBean;
 
@@ -67,7 +68,7 @@ public class AdapterSortTextBindingImpl extends AdapterSortTextBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.itemVo == variableId) {
             setItemVo((GoodsBean) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 
 /**
@@ -152,14 +153,12 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 12 is vm and 10 is view. Any other id returns false.
+    // Any other id returns false.
     boolean variableSet = true;
-    // 12: vm
-    if (12 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.renronia.www.ui.login.LoginViewMode) variable);
     }
-    // 10: view
-    else if (10 == variableId) {
+    else if (BR.view == variableId) {
       setView((android.view.View) variable);
     }
     else {
@@ -174,7 +173,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
       // 0x4 makes the next pass re-read both observables and move their listeners to the new vm.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   public void setView(@Nullable android.view.View View) {
@@ -194,8 +193,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
     return false;
   }
   private boolean onChangeVmVerifyCode(androidx.databinding.ObservableField<java.lang.String> VmVerifyCode, int fieldId) {
-    // 0: any property changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -204,8 +202,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
     return false;
   }
   private boolean onChangeVmUserPhone(androidx.databinding.ObservableField<java.lang.String> VmUserPhone, int fieldId) {
-    // 0: any property changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -230,7 +227,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
     java.lang.String vmVerifyCodeGet = null;
     boolean vmUserPhoneGetLengthGt0 = false;
     boolean vmVerifyCodeGetLengthEq4 = false;
-    int vmUserPhoneGetLengthGt0Cl = 0;
+    int vmUserPhoneGetLengthGt0ViewVISIBLEViewGONE = 0;
     androidx.databinding.ObservableField<java.lang.String> vmVerifyCode = null;
     boolean vmUserPhoneGetLengthEq11Verif = false;
     androidx.databinding.ObservableField<java.lang.String> vmUserPhone = null;
@@ -287,8 +284,8 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
           }
         }
 
-      // 0x16 is userPhone, vm or full. A null phone counts as length 0, so clearText becomes 8
-      // (GONE). Any text makes it 0 (VISIBLE).
+      // 0x16 is userPhone, vm or full. A null phone counts as length 0, so clearText becomes GONE.
+      // Any text makes it VISIBLE.
       if ((dirtyFlags & 0x16L) != 0) {
         // read (vm.userPhone.get().length()) > (0)
         vmUserPhoneGetLengthGt0 = (androidxDatabindingViewDataBindingSafeUnboxVmUserPhoneGetLength) > (0);
@@ -302,8 +299,8 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
         }
 
 
-        // read (vm.userPhone.get().length()) > (0) ? 0 : 8
-        vmUserPhoneGetLengthGt0Cl = (vmUserPhoneGetLengthGt0 ? 0 : 8);
+        // read (vm.userPhone.get().length()) > (0) ? View.VISIBLE : View.GONE
+        vmUserPhoneGetLengthGt0ViewVISIBLEViewGONE = (vmUserPhoneGetLengthGt0 ? View.VISIBLE : View.GONE);
       }
     }
 
@@ -338,7 +335,7 @@ public class FragmentBindPhoneBindingImpl extends FragmentBindPhoneBinding {
     }
     if ((dirtyFlags & 0x16L) != 0) {
 
-      this.clearText.setVisibility(vmUserPhoneGetLengthGt0Cl);
+      this.clearText.setVisibility(vmUserPhoneGetLengthGt0ViewVISIBLEViewGONE);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editPhone, vmUserPhoneGet);
     }
     // The watchers are installed only on a full rebind, not on every change.

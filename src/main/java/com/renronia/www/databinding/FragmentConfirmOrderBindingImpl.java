@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 import com.renronia.www.adapter.BindingAdapterUtilsKt;
 import com.renronia.www.bean.CouponUsedRespModel;
@@ -264,19 +265,19 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renronia.www.bean.OrderSettlementModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.canPay == variableId) {
             setCanPay((java.lang.Boolean) variable);
-        } else if (9 == variableId) {
+        } else if (BR.usedCoupon == variableId) {
             setUsedCoupon((com.renronia.www.bean.CouponUsedRespModel) variable);
-        } else if (7 == variableId) {
+        } else if (BR.remarkHistory == variableId) {
             setRemarkHistory((androidx.databinding.ObservableField<java.lang.String>) variable);
-        } else if (8 == variableId) {
+        } else if (BR.shopBean == variableId) {
             setShopBean((com.renronia.www.bean.ShopBean) variable);
-        } else if (4 == variableId) {
+        } else if (BR.isSelfPay == variableId) {
             setIsSelfPay((java.lang.Boolean) variable);
-        } else if (11 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.renronia.www.ui.confirmOrder.ConfirmOrderViewModel) variable);
         } else {
             variableSet = false;
@@ -290,7 +291,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -300,7 +301,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.canPay);
         super.requestRebind();
     }
 
@@ -310,7 +311,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.usedCoupon);
         super.requestRebind();
     }
 
@@ -323,7 +324,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.remarkHistory);
         super.requestRebind();
     }
 
@@ -333,7 +334,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.shopBean);
         super.requestRebind();
     }
 
@@ -343,7 +344,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isSelfPay);
         super.requestRebind();
     }
 
@@ -353,7 +354,7 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -369,9 +370,9 @@ public class FragmentConfirmOrderBindingImpl extends FragmentConfirmOrderBinding
     }
 
     private boolean onChangeRemarkHistory(androidx.databinding.ObservableField<java.lang.String> RemarkHistory, int fieldId) {
-        // ObservableField reports its changes with field id 0. Only those changes mark the remark
+        // ObservableField reports its changes with field id BR._all. Only those changes mark the remark
         // dirty, and returning true requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

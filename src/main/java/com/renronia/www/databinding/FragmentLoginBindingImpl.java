@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renronia.www.BR;
+
 /**
  * Two-way binds vm.userPhone and vm.verifyCode to the phone and code fields, which LoginFragment
  * validates and clears through vm.
@@ -110,8 +112,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 12: vm
-    if (12 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.renronia.www.ui.login.LoginViewMode) variable);
     }
     else {
@@ -125,7 +126,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 
@@ -140,8 +141,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     return false;
   }
   private boolean onChangeVmVerifyCode(androidx.databinding.ObservableField<java.lang.String> VmVerifyCode, int fieldId) {
-    // 0: any property changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -150,8 +150,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     return false;
   }
   private boolean onChangeVmUserPhone(androidx.databinding.ObservableField<java.lang.String> VmUserPhone, int fieldId) {
-    // 0: any property changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

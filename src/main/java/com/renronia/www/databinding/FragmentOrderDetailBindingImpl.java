@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renronia.www.BR;
+
 /**
  * item is only stored: OrderDetailFragment sets every text itself and reads item back.
  */
@@ -54,8 +56,7 @@ public class FragmentOrderDetailBindingImpl extends FragmentOrderDetailBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: item
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renronia.www.bean.OrderBean) variable);
         }
         else {

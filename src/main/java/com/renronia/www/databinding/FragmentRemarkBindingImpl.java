@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 
 /**
@@ -85,8 +86,7 @@ public class FragmentRemarkBindingImpl extends FragmentRemarkBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2: editContent
-    if (2 == variableId) {
+    if (BR.editContent == variableId) {
       setEditContent((androidx.databinding.ObservableField<java.lang.String>) variable);
     }
     else {
@@ -101,7 +101,7 @@ public class FragmentRemarkBindingImpl extends FragmentRemarkBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.editContent);
     super.requestRebind();
   }
 
@@ -114,8 +114,7 @@ public class FragmentRemarkBindingImpl extends FragmentRemarkBinding {
     return false;
   }
   private boolean onChangeEditContent(androidx.databinding.ObservableField<java.lang.String> EditContent, int fieldId) {
-    // 0: any property changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renronia.www.BR;
+
 /**
  * Two-way binds vm.searchContent to selectAddressEdit.
  */
@@ -83,8 +85,7 @@ public class FragmentSelectShopBindingImpl extends FragmentSelectShopBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 12: vm
-    if (12 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.renronia.www.ui.selectshop.SelectShopViewModel) variable);
     }
     else {
@@ -98,7 +99,7 @@ public class FragmentSelectShopBindingImpl extends FragmentSelectShopBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 
@@ -111,8 +112,7 @@ public class FragmentSelectShopBindingImpl extends FragmentSelectShopBinding {
     return false;
   }
   private boolean onChangeVmSearchContent(androidx.databinding.ObservableField<java.lang.String> VmSearchContent, int fieldId) {
-    // 0: any property changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

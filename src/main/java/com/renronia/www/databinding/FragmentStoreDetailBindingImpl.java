@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renronia.www.BR;
 import com.renronia.www.R;
 
 /**
@@ -76,8 +77,7 @@ public class FragmentStoreDetailBindingImpl extends FragmentStoreDetailBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8: shopBean
-    if (8 == variableId) {
+    if (BR.shopBean == variableId) {
       setShopBean((com.renronia.www.bean.ShopBean) variable);
     }
     else {
@@ -91,7 +91,7 @@ public class FragmentStoreDetailBindingImpl extends FragmentStoreDetailBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.shopBean);
     super.requestRebind();
   }
 
