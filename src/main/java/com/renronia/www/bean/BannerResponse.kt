@@ -23,7 +23,7 @@ public data class BannerResponse(
         source.readInt(),
         source.readString()!!,
         source.readString(),
-        Att.CREATOR.createFromParcel(source) as Att,
+        Att.CREATOR.createFromParcel(source),
         source.readString(),
         // a non-zero marker means the list is present, followed by its size
         if (source.readInt() != 0) {

@@ -6,8 +6,8 @@ sealed class FTypeNum(val couponType: String, val code: String) {
         /**
          * Exact string match on code; anything other than "1", "2" or "3" returns null.
          */
-        fun getTYpeNum(p: String): FTypeNum? {
-            return when (p) {
+        fun getTYpeNum(code: String): FTypeNum? {
+            return when (code) {
                 DJQ.code -> DJQ
                 ZKQ.code -> ZKQ
                 O0YG.code -> O0YG

@@ -17,34 +17,34 @@ data class IndexShopBean(
      * Write order must match createFromParcel exactly: each list's flag, size and items, then
      * defaultShop's flag and item. Any mismatch shifts every later read.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // Null writes only 0. An empty list writes 1 then 0, so null and empty stay distinct after
         // a round trip. Two shops write 1, 2, shop, shop.
         if (distributionShopList != null) {
-            p0.writeInt(1)
-            p0.writeInt(distributionShopList.size)
+            dest.writeInt(1)
+            dest.writeInt(distributionShopList.size)
             distributionShopList.forEach {
-                it.writeToParcel(p0,0)
+                it.writeToParcel(dest,0)
             }
         }else{
-            p0.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (pickedUpShopList != null) {
-            p0.writeInt(1)
-            p0.writeInt(pickedUpShopList.size)
+            dest.writeInt(1)
+            dest.writeInt(pickedUpShopList.size)
             pickedUpShopList.forEach {
-                it.writeToParcel(p0,0)
+                it.writeToParcel(dest,0)
             }
         }else{
-            p0.writeInt(0)
+            dest.writeInt(0)
         }
 
         if (defaultShop != null) {
-            p0.writeInt(1)
-            defaultShop.writeToParcel(p0,0)
+            dest.writeInt(1)
+            defaultShop.writeToParcel(dest,0)
         }else{
-            p0.writeInt(0)
+            dest.writeInt(0)
         }
     }
 
@@ -55,12 +55,12 @@ data class IndexShopBean(
             var distributionShopListStatus = parcel.readInt()
             val distributionShopList=if (distributionShopListStatus!=0){
                 distributionShopListStatus =  parcel.readInt()
-                val temp= ArrayList<ShopBean>(distributionShopListStatus)
+                val list= ArrayList<ShopBean>(distributionShopListStatus)
                 while (distributionShopListStatus!=0){
-                    temp.add(ShopBean.createFromParcel(parcel))
+                    list.add(ShopBean.createFromParcel(parcel))
                     distributionShopListStatus--
                 }
-                temp
+                list
             }else{
                 null
             }
@@ -69,12 +69,12 @@ data class IndexShopBean(
             var pickedUpShopListStatus = parcel.readInt()
             val pickedUpShopList=if (pickedUpShopListStatus!=0){
                 pickedUpShopListStatus =  parcel.readInt()
-                val temp= ArrayList<ShopBean>(pickedUpShopListStatus)
+                val list= ArrayList<ShopBean>(pickedUpShopListStatus)
                 while (pickedUpShopListStatus!=0){
-                    temp.add(ShopBean.createFromParcel(parcel))
+                    list.add(ShopBean.createFromParcel(parcel))
                     pickedUpShopListStatus--
                 }
-                temp
+                list
             }else{
                 null
             }
@@ -93,8 +93,8 @@ data class IndexShopBean(
 
         }
 
-        override fun newArray(p0: Int): Array<IndexShopBean?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<IndexShopBean?> {
+            return arrayOfNulls(size)
         }
 
     }

@@ -41,7 +41,7 @@ data class OrderCouponModel(
                     repeat(count) {
                         // Items are rebuilt through CouponInfo.CREATOR, so each must match what
                         // CouponInfo.writeToParcel wrote.
-                        add(CouponInfo.CREATOR.createFromParcel(parcel) as CouponInfo)
+                        add(CouponInfo.CREATOR.createFromParcel(parcel))
                     }
                 }
             } else null
@@ -49,7 +49,7 @@ data class OrderCouponModel(
                 val count = readInt()
                 ArrayList<CouponInfo>(count).apply {
                     repeat(count) {
-                        add(CouponInfo.CREATOR.createFromParcel(parcel) as CouponInfo)
+                        add(CouponInfo.CREATOR.createFromParcel(parcel))
                     }
                 }
             } else null

@@ -27,17 +27,17 @@ sealed class OrderListTab(val index: Int, val title: String, val pointEvent: Pai
         val CREATOR: Parcelable.Creator<OrderListAllTab> = Creator()
 
         class Creator : Parcelable.Creator<OrderListAllTab> {
-            override fun createFromParcel(`in`: Parcel): OrderListAllTab? {
+            override fun createFromParcel(parcel: Parcel): OrderListAllTab? {
                 // A non-zero marker returns the existing object, so identity checks and `when`
                 // branches still match after unparcelling. A zero marker gives null.
-                return if (`in`.readInt() != 0)
+                return if (parcel.readInt() != 0)
                     OrderListAllTab
                 else
                     null
             }
 
-            override fun newArray(i: Int): Array<OrderListAllTab?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<OrderListAllTab?> {
+                return arrayOfNulls(size)
             }
         }
     }
@@ -54,17 +54,17 @@ sealed class OrderListTab(val index: Int, val title: String, val pointEvent: Pai
         val CREATOR: Parcelable.Creator<OrderListWaitPayTab> = Creator()
 
         class Creator : Parcelable.Creator<OrderListWaitPayTab> {
-            override fun createFromParcel(`in`: Parcel): OrderListWaitPayTab? {
+            override fun createFromParcel(parcel: Parcel): OrderListWaitPayTab? {
                 // Same marker rule as OrderListAllTab. Keep writeToParcel and this check in step,
                 // or unparcelling yields null.
-                return if (`in`.readInt() != 0)
+                return if (parcel.readInt() != 0)
                     OrderListWaitPayTab
                 else
                     null
             }
 
-            override fun newArray(i: Int): Array<OrderListWaitPayTab?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<OrderListWaitPayTab?> {
+                return arrayOfNulls(size)
             }
         }
     }
@@ -81,16 +81,16 @@ sealed class OrderListTab(val index: Int, val title: String, val pointEvent: Pai
         val CREATOR: Parcelable.Creator<OrderListWaitReceiveTab> = Creator()
 
         class Creator : Parcelable.Creator<OrderListWaitReceiveTab> {
-            override fun createFromParcel(`in`: Parcel): OrderListWaitReceiveTab? {
+            override fun createFromParcel(parcel: Parcel): OrderListWaitReceiveTab? {
                 // Same marker rule; a zero read returns null, never a new instance.
-                return if (`in`.readInt() != 0)
+                return if (parcel.readInt() != 0)
                     OrderListWaitReceiveTab
                 else
                     null
             }
 
-            override fun newArray(i: Int): Array<OrderListWaitReceiveTab?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<OrderListWaitReceiveTab?> {
+                return arrayOfNulls(size)
             }
         }
     }
@@ -107,16 +107,16 @@ sealed class OrderListTab(val index: Int, val title: String, val pointEvent: Pai
         val CREATOR: Parcelable.Creator<OrderListWaitPayUpTab> = Creator()
 
         class Creator : Parcelable.Creator<OrderListWaitPayUpTab> {
-            override fun createFromParcel(`in`: Parcel): OrderListWaitPayUpTab? {
+            override fun createFromParcel(parcel: Parcel): OrderListWaitPayUpTab? {
                 // Same marker rule; the singleton itself comes back, not a copy.
-                return if (`in`.readInt() != 0)
+                return if (parcel.readInt() != 0)
                     OrderListWaitPayUpTab
                 else
                     null
             }
 
-            override fun newArray(i: Int): Array<OrderListWaitPayUpTab?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<OrderListWaitPayUpTab?> {
+                return arrayOfNulls(size)
             }
         }
     }
