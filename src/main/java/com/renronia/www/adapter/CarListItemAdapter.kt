@@ -5,6 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.bean.CartGoodsBean
 import com.renronia.www.databinding.AdapterCarListItemBinding
@@ -40,8 +41,7 @@ class CarListItemAdapter :
             item.isSelectObservable
                 .set(item.isSelect)
             item.addNumObservable.set(item.addNum?.toInt())
-            // data binding variable id of the cart item
-            dataBinding.setVariable(6, item)
+            dataBinding.setVariable(BR.itemVo, item)
         }
     }
 }

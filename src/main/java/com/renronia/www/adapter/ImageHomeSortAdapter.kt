@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.bean.GoodsBean
 import com.renronia.www.databinding.AdapterSortHomeBinding
@@ -49,8 +50,7 @@ class ImageHomeSortAdapter : BaseItemProvider<GoodsBean>() {
             item.addNumObservable.set(count)
             // The badge is hidden for zero or negative counts.
             dataBinding.itemCount.visibility = if (item.addNumObservable.get()!! > 0) View.VISIBLE else View.GONE
-            // bind the item to the layout
-            dataBinding.setVariable(6, item)
+            dataBinding.setVariable(BR.itemVo, item)
         }
     }
 

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.bean.GoodsBean
 import com.renronia.www.databinding.AdapterMenuHotBinding
@@ -46,8 +47,7 @@ class MenuHotAdapter : BaseQuickAdapter<GoodsBean, BaseDataBindingHolder<Adapter
                     rightMargin = marginLeft
                 }
             }
-            // bind the item to the layout
-            dataBinding.setVariable(6, item)
+            dataBinding.setVariable(BR.itemVo, item)
         }
     }
 

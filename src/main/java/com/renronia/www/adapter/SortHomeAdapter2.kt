@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.databinding.AdapterSortHomeBinding
 import com.renronia.www.utils.DisplayUtils
@@ -49,10 +50,9 @@ class SortHomeAdapter2 :
                     item.wrapper.addNumObservable.set(item.wrapper.addCartNum)
                     binding.itemCount.visibility =
                         if (item.wrapper.addNumObservable.get()!! > 0) View.VISIBLE else View.GONE
-                    // 6 is the generated binding id of the layout's item variable
-                    binding.setVariable(6, item.wrapper)
+                    binding.setVariable(BR.itemVo, item.wrapper)
                     // Forces expressions that use the item variable to re-evaluate for this row.
-                    binding.notifyPropertyChanged(6)
+                    binding.notifyPropertyChanged(BR.itemVo)
                 }
             }
             // Text rows use plain view lookups, not a binding.

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.bean.MenuTree
 import com.renronia.www.databinding.AdapterSortMenuBinding
@@ -43,8 +44,7 @@ class SortMenuAdapter : BaseQuickAdapter<MenuTree, BaseViewHolder>(R.layout.adap
             }
             // Mirrors addCartNum into the observable so the bound layout shows the current count.
             item.addNumObservable.set(item.addCartNum)
-            // 6 is the generated binding id of the layout's item variable
-            binding.setVariable(6, item)
+            binding.setVariable(BR.itemVo, item)
         }
     }
 
