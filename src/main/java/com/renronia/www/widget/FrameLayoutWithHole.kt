@@ -40,15 +40,15 @@ class FrameLayoutWithHole : FrameLayout {
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.FrameLayoutWithHole)
         // A color of -1 (opaque white) is treated as unset, and init swaps it for the translucent
         // default.
-        mBackgroundColor = a.getColor(0, -1)
+        mBackgroundColor = a.getColor(R.styleable.FrameLayoutWithHole_hole_backgroundColor, -1)
         // getDimension gives pixels; the hole's corners and radius are stored in dp, since init
         // scales them by density. startX and startY stay in pixels.
         val density = context.resources.displayMetrics.density
-        mRadius = a.getDimension(1, 0f) / density
-        mRx = a.getDimension(2, 0f) / density
-        mRy = a.getDimension(3, 0f) / density
-        startX = a.getDimension(4, 0f)
-        startY = a.getDimension(5, 0f)
+        mRadius = a.getDimension(R.styleable.FrameLayoutWithHole_hole_radius, 0f) / density
+        mRx = a.getDimension(R.styleable.FrameLayoutWithHole_hole_rx, 0f) / density
+        mRy = a.getDimension(R.styleable.FrameLayoutWithHole_hole_ry, 0f) / density
+        startX = a.getDimension(R.styleable.FrameLayoutWithHole_hole_startX, 0f)
+        startY = a.getDimension(R.styleable.FrameLayoutWithHole_hole_startY, 0f)
 
         // init must run after the attributes are read, because it scales and defaults the values
         // stored just above.

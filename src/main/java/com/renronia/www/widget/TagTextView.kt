@@ -120,20 +120,20 @@ open class TagTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.TagView)
         setTagTextSize(ta.getDimension(
-                6,
+                R.styleable.TagView_tagValueSize,
                 DisplayUtils.sp2px(12f).toFloat()
         ))
-        setTagTextColor(ta.getColor(5, Color.parseColor("#FFFFFF")))
-        setTagBgColor(ta.getColor(0, Color.parseColor("#FF5400")))
+        setTagTextColor(ta.getColor(R.styleable.TagView_tagValueColor, Color.parseColor("#FFFFFF")))
+        setTagBgColor(ta.getColor(R.styleable.TagView_tagBgColor, Color.parseColor("#FF5400")))
         // Only the top padding comes from attributes. The other three paddings keep their 5f
         // defaults.
-        tagTextPaddingTop = ta.getDimension(3, 0f)
+        tagTextPaddingTop = ta.getDimension(R.styleable.TagView_tagTopPadding, 0f)
         showOnlyTipsRadius = ta.getDimension(
-                1,
+                R.styleable.TagView_tagOnlyTipsRadius,
                 DisplayUtils.sp2px(10f).toFloat()
         )
-        showOnlyTips = ta.getBoolean(2, false)
-        tagText = ta.getString(4)
+        showOnlyTips = ta.getBoolean(R.styleable.TagView_tagShowOnlyTips, false)
+        tagText = ta.getString(R.styleable.TagView_tagValue)
         ta.recycle()
     }
 
