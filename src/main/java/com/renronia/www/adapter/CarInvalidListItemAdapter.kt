@@ -28,7 +28,7 @@ class CarInvalidListItemAdapter :
     override fun convert(holder: BaseDataBindingHolder<AdapterCarInvalidListItemBinding>, item: CartGoodsBean) {
         val dataBinding = holder.dataBinding
         if (dataBinding != null) {
-            Glide.with(context!!)
+            Glide.with(context)
                 .load(item.src)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DisplayUtils.dp2px(5f))))
                 .error(R.mipmap.default_goods_pic)

@@ -29,7 +29,7 @@ class CarListItemAdapter :
     override fun convert(holder: BaseDataBindingHolder<AdapterCarListItemBinding>, item: CartGoodsBean) {
         val dataBinding = holder.dataBinding
         if (dataBinding != null) {
-            Glide.with(context!!)
+            Glide.with(context)
                 .load(item.src)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DisplayUtils.dp2px(5f))))
                 .error(R.mipmap.default_goods_pic)

@@ -18,9 +18,9 @@ class CityListAdapter(private val city: String?) :
         val view = holder.getView<TextView>(R.id.item_title)
         // Type 0 uses color_333333 and every other type uses color_666666.
         if (item.type == 0) {
-            view.setTextColor(ContextCompat.getColor(context!!, R.color.color_333333))
+            view.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
         } else {
-            view.setTextColor(ContextCompat.getColor(context!!, R.color.color_666666))
+            view.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
         }
     }
 }

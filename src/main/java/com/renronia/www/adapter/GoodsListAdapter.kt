@@ -27,13 +27,13 @@ class GoodsListAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
             holder.setText(R.id.item_goods_name, item.goodsName)
                 .setText(
                     R.id.item_goods_single_price, String.format(
-                        context!!.getString(R.string.text_goods_single_price),
+                        context.getString(R.string.text_goods_single_price),
                         TextFormatUtils.formatPriceNo(item.sellingPrice, 12)
                     )
                 )
                 .setText(
                     R.id.item_goods_count, String.format(
-                        context!!.getString(R.string.text_goods_count), item.number
+                        context.getString(R.string.text_goods_count), item.number
                     )
                 )
                 .setText(
@@ -55,7 +55,7 @@ class GoodsListAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
             // is switched back on next.
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             paint.isAntiAlias = true
-            Glide.with(context!!)
+            Glide.with(context)
                 .load(item.goodsLogo)
                 .placeholder(R.mipmap.default_goods_pic)
                 .error(R.mipmap.default_goods_pic)
@@ -67,13 +67,13 @@ class GoodsListAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
             holder.setText(R.id.item_goods_name, item.goodsTitle)
                 .setText(
                     R.id.item_goods_single_price, String.format(
-                        context!!.getString(R.string.text_goods_single_price),
+                        context.getString(R.string.text_goods_single_price),
                         TextFormatUtils.formatPriceNo(item.price, 12)
                     )
                 )
                 .setText(
                     R.id.item_goods_count, String.format(
-                        context!!.getString(R.string.text_goods_count), item.num
+                        context.getString(R.string.text_goods_count), item.num
                     )
                 )
                 .setText(R.id.item_goods_price, TextFormatUtils.formatPriceNo(item.totalPrice, 12))
@@ -87,7 +87,7 @@ class GoodsListAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ad
             val paint = holder.getView<TextView>(R.id.item_goods_mark_price).paint
             paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             paint.isAntiAlias = true
-            Glide.with(context!!)
+            Glide.with(context)
                 .load(item.goodsThumb)
                 .placeholder(R.mipmap.default_goods_pic)
                 .error(R.mipmap.default_goods_pic)

@@ -44,12 +44,12 @@ class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplo
         if (payloads.size > 0) {
             // Maps the looping adapter position back to an index in mList. For example, with 4
             // pages, an adapter position past the ends wraps to 0–3.
-            val mPosition: Int = BannerUtils.getRealPosition(true,position,mList.size)
+            val realPosition: Int = BannerUtils.getRealPosition(true,position,mList.size)
             // Each page list must hold at least three goods. A shorter list throws
             // IndexOutOfBoundsException here and in onBind.
-            val data1:GoodsBean = mList[mPosition][0]
-            val data2 = mList[mPosition][1]
-            val data3 = mList[mPosition][2]
+            val data1:GoodsBean = mList[realPosition][0]
+            val data2 = mList[realPosition][1]
+            val data3 = mList[realPosition][2]
 
             val bage1 = holder.itemView.findViewById<TextView>(R.id.item_count_1)
             val bage2 = holder.itemView.findViewById<TextView>(R.id.item_count_2)
@@ -85,8 +85,8 @@ class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplo
         val bage2 = holder.itemView.findViewById<TextView>(R.id.item_count_2)
         val bage3 = holder.itemView.findViewById<TextView>(R.id.item_count_3)
         showViewData(imageView1,goodsName1,goodsPrice1,bage1,data!![0])
-        showViewData(imageView2,goodsName2,goodsPrice2,bage2,data!![1])
-        showViewData(imageView3,goodsName3,goodsPrice3,bage3,data!![2])
+        showViewData(imageView2,goodsName2,goodsPrice2,bage2,data[1])
+        showViewData(imageView3,goodsName3,goodsPrice3,bage3,data[2])
 
         val item1 = holder.itemView.findViewById<ConstraintLayout>(R.id.item_goods_1)
         val item2 = holder.itemView.findViewById<ConstraintLayout>(R.id.item_goods_2)
@@ -100,20 +100,20 @@ class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplo
         // The position is read when the click happens, not at bind time. It is the adapter
         // position, so a partial refresh can pass it back as a payload update.
         addCart1.clickNoNouble {
-            addCartListener?.invoke(imageView1,data!![0],holder.bindingAdapterPosition)
+            addCartListener?.invoke(imageView1,data[0],holder.bindingAdapterPosition)
         }
         addCart2.clickNoNouble {
-            addCartListener?.invoke(imageView2,data!![1],holder.bindingAdapterPosition)
+            addCartListener?.invoke(imageView2,data[1],holder.bindingAdapterPosition)
         }
         addCart3.clickNoNouble {
-            addCartListener?.invoke(imageView3,data!![2],holder.bindingAdapterPosition)
+            addCartListener?.invoke(imageView3,data[2],holder.bindingAdapterPosition)
         }
 
         // Tapping a picture reports the enclosing item layout and the goods id, not the image
         // view.
-        imageView1.clickNoNouble { itemClickListener?.invoke(item1,data!![0].goodId) }
-        imageView2.clickNoNouble { itemClickListener?.invoke(item2,data!![1].goodId) }
-        imageView3.clickNoNouble { itemClickListener?.invoke(item3,data!![2].goodId) }
+        imageView1.clickNoNouble { itemClickListener?.invoke(item1,data[0].goodId) }
+        imageView2.clickNoNouble { itemClickListener?.invoke(item2,data[1].goodId) }
+        imageView3.clickNoNouble { itemClickListener?.invoke(item3,data[2].goodId) }
 
     }
 
@@ -124,7 +124,7 @@ class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplo
     fun showBage(bage:TextView,nub:Int) {
         if (nub > 0) {
             bage.visibility = View.VISIBLE
-            bage!!.text = if(nub > 99) "99" else "$nub"
+            bage.text = if(nub > 99) "99" else "$nub"
         }else {
             bage.visibility = View.GONE
         }
@@ -147,12 +147,12 @@ class HomeExplosiveBannerAdapter : BaseBannerAdapter<List<GoodsBean>,BannerExplo
                 )
             )
             .into(imageView)
-        textName!!.text = item.showName
-        textPrice!!.text = TextFormatUtils.formatPrice(item.showPrice,19)
+        textName.text = item.showName
+        textPrice.text = TextFormatUtils.formatPrice(item.showPrice,19)
         // This repeats the showBage rules, so both places must change together.
         if (item.addCartNum > 0) {
             bage.visibility = View.VISIBLE
-            bage!!.text = if(item.addCartNum > 99) "99" else "${item.addCartNum}"
+            bage.text = if(item.addCartNum > 99) "99" else "${item.addCartNum}"
         }else {
             bage.visibility = View.GONE
         }

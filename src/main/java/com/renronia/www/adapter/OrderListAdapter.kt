@@ -28,8 +28,6 @@ class OrderListAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.ad
      */
     val width = DisplayUtils.dp2px(48f)
     override fun convert(holder: BaseViewHolder, item: OrderBean) {
-        val orderGoodsList = item.orderGoodsList
-        orderGoodsList?.size
         holder.setText(R.id.item_type,item.orderType)
             .setText(R.id.item_shop_name,item.shopName)
             .setText(R.id.item_order_state,item.statusDesc)

@@ -13,7 +13,6 @@ import com.renronia.www.R
 import com.renronia.www.adapter.TimeDialogDayAdapter
 import com.renronia.www.adapter.TimeDialogTimeDateAdapter
 import com.renronia.www.bean.BookingBeanWrapper
-import com.renronia.www.bean.BookingTime
 import com.renronia.www.bean.BookingTimeModel
 import com.renronia.www.expand.clickNoNouble
 import com.renronia.www.expand.init
@@ -58,13 +57,13 @@ class ArriveTimeSelectDialog(val databean: BookingTimeModel) : BaseDialogFragmen
     // selectedTime is "date time"; preselect the matching day and hour
     selectedTime?.let {
       val split = it.split(" ")
-      databean.bookingTimeList.forEachIndexed { index, bookingTime ->
+      databean.bookingTimeList.forEachIndexed { dayIndex, bookingTime ->
         if(bookingTime.date==split[0]){
-          bookingTime.timeList.forEachIndexed() { index2, time ->
+          bookingTime.timeList.forEachIndexed() { hourIndex, time ->
             if(time == split[1]){
-              selectDayIndex = index
-              selectHourIndex = index2
-              nowSelected = Pair(index, index2)
+              selectDayIndex = dayIndex
+              selectHourIndex = hourIndex
+              nowSelected = Pair(dayIndex, hourIndex)
             }
           }
         }
@@ -91,7 +90,7 @@ class ArriveTimeSelectDialog(val databean: BookingTimeModel) : BaseDialogFragmen
       dayAdapter.setSelect(position)
       // Rebuilds the hour list for the tapped day. The preselected hour stays highlighted only on
       // the preselected day.
-      timeAdapter.setList((dayAdapter.data[position] as BookingBeanWrapper<BookingTime>).wrapper.timeList
+      timeAdapter.setList(dayAdapter.data[position].wrapper.timeList
         .mapIndexed { index, s ->
           BookingBeanWrapper(
             s,

@@ -33,7 +33,7 @@ class LoadingDialog(context: Context) : Dialog(
         // again.
         Glide.with(context).load(R.drawable.loading)
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-            .into(findViewById<View>(R.id.image_loading) as ImageView);
+            .into(findViewById<ImageView>(R.id.image_loading));
         val attributes = window?.attributes
         // Forces a fully opaque window whatever the style sets.
         attributes?.alpha = 1f;
@@ -48,7 +48,7 @@ class LoadingDialog(context: Context) : Dialog(
     fun setTips(tips: String) {
         this.tips = tips
         if (findViewById<View>(R.id.loading_tips) != null) {
-            val view = findViewById<View>(R.id.loading_tips) as TextView
+            val view = findViewById<TextView>(R.id.loading_tips)
             view.text = tips
         }
     }
