@@ -63,7 +63,7 @@ class SortMenuAdapter : BaseQuickAdapter<MenuTree, BaseViewHolder>(R.layout.adap
         }
     }
 
-    fun setPreSelect(i: Int) {
-        prePosition = i
+    fun setPreSelect(position: Int) {
+        prePosition = position
     }
 }

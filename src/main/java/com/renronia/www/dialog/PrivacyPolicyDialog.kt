@@ -40,7 +40,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
         val builder = SpannableStringBuilder()
         builder.append(getString(R.string.text_privacy_policy_content))
 
-        val key = object : ClickableSpan() {
+        val privacyPolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 showWebView(2)
             }
@@ -54,7 +54,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
         }
 
         // The two policy links sit at the end of the text
-        builder.setSpan(key, builder.length - 11, builder.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(privacyPolicy, builder.length - 11, builder.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // For length 100, the first link covers 89..98. The last character, 99, stays plain.
         builder.setSpan(ForegroundColorSpan(Color.parseColor("#31CF6E")), builder.length - 11, builder.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(UnderlineSpan(), builder.length - 11, builder.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

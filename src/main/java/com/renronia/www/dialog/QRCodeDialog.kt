@@ -27,7 +27,7 @@ import org.json.JSONObject
 class QRCodeDialog: BaseDialogFragment() {
 
      var code: String? = null
-     var launch: Job? = null
+     var refreshJob: Job? = null
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
@@ -58,7 +58,7 @@ class QRCodeDialog: BaseDialogFragment() {
                 val data = apiResponse.data
                 // Each refresh replaces this job, so it always holds the latest Main job, which
                 // also runs the delay below. Cancelling it ends the refresh loop.
-                launch = GlobalScope.launch(Dispatchers.Main) {
+                refreshJob = GlobalScope.launch(Dispatchers.Main) {
                     data?.let {
                         // Without a code number nothing is shown and no refresh is scheduled.
                         if (data.scancodeNum!=null){
@@ -89,7 +89,7 @@ class QRCodeDialog: BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        launch?.cancel()
+        refreshJob?.cancel()
     }
 
 

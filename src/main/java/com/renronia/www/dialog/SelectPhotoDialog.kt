@@ -148,8 +148,8 @@ class SelectPhotoDialog : BaseDialogFragment() {
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
 
         // A millisecond timestamp name keeps successive shots from overwriting each other.
-        val picFile = requireContext().externalCacheDir!!
-        val takePictureFile = File(picFile.absolutePath, System.currentTimeMillis().toString()+".jpg")
+        val picDir = requireContext().externalCacheDir!!
+        val takePictureFile = File(picDir.absolutePath, System.currentTimeMillis().toString()+".jpg")
         this.takePictureFile = takePictureFile.absolutePath
         takePictureUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
@@ -192,8 +192,8 @@ class SelectPhotoDialog : BaseDialogFragment() {
             val displayName = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                 .let { cursor.getString(it) }
 
-            val displayNames = context.externalCacheDir!!
-            cropPictureTempUri = File(displayNames.absolutePath,
+            val cropDir = context.externalCacheDir!!
+            cropPictureTempUri = File(cropDir.absolutePath,
                 "crop" + Random.nextInt(0, 9999) + displayName).toUri()
             context.grantUriPermission(
                 context.packageName,

@@ -240,14 +240,14 @@ class UpdateShopDialog : PopupWindow {
 
         // Picking a row in one list clears the other list's selection. At most one shop is
         // selected across both tabs, and the confirm button becomes enabled.
-        adapter.setOnItemClickListener { ada, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             deliveryLastSelect = position
             adapter.setSelect(deliveryLastSelect)
             selfLastSelect = -1
             selfadapter.setSelect(selfLastSelect)
             config?.isEnabled = true
         }
-        selfadapter.setOnItemClickListener { ada, view, position ->
+        selfadapter.setOnItemClickListener { _, _, position ->
             selfLastSelect = position
             selfadapter.setSelect(selfLastSelect)
             deliveryLastSelect = -1
@@ -351,9 +351,9 @@ class UpdateShopDialog : PopupWindow {
             pickList = shopList?.peisong
             selfList = shopList?.ziti
             //上次选择的门店排在最前
-            pickList = pickList?.sortedWith { o, o1 -> compareValues(o1.id == shopInfo?.id, o.id == shopInfo?.id) }
+            pickList = pickList?.sortedWith { a, b -> compareValues(b.id == shopInfo?.id, a.id == shopInfo?.id) }
             selfList =
-                selfList?.sortedWith { o, o1 -> compareValues(o1.id == shopInfo?.id, o.id == shopInfo?.id) }
+                selfList?.sortedWith { a, b -> compareValues(b.id == shopInfo?.id, a.id == shopInfo?.id) }
 
             //没有配送门店时只显示自提
             if (pickList.isNullOrEmpty()) {

@@ -53,8 +53,8 @@ class AnimManager private constructor(builder: Builder) {
     }
 
     interface AnimListener {
-        fun setAnimBegin(a: AnimManager)
-        fun setAnimEnd(a: AnimManager)
+        fun setAnimBegin(animManager: AnimManager)
+        fun setAnimEnd(animManager: AnimManager)
     }
 
     class Builder {

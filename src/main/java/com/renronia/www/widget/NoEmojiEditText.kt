@@ -87,7 +87,7 @@ class NoEmojiEditText: AppCompatEditText {
      * Returns true for allowed chars: tab, newline, CR, NUL and BMP chars outside the surrogate
      * range. Surrogate halves, other controls, U+FFFE and U+FFFF give false.
      */
-    private fun isEmojiCharacter(codePoint: Char): Boolean {
+    private fun isNonEmojiCharacter(codePoint: Char): Boolean {
         return (codePoint == 0x0.toChar()
                 || codePoint == 0x9.toChar()
                 || codePoint == 0xA.toChar()
@@ -108,7 +108,7 @@ class NoEmojiEditText: AppCompatEditText {
         val len = source.length
         for (i in 0 until len) {
             val codePoint = source[i]
-            if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+            if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
                 return true
             }
         }

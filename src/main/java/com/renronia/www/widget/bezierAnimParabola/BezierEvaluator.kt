@@ -9,12 +9,11 @@ import android.graphics.PointF
 class BezierEvaluator(private val mFlagPoint: PointF) : TypeEvaluator<PointF> {
 
     /**
-     * v is the animated fraction. The start and end points come from the animator, and the control
-     * point stays fixed.
+     * The start and end points come from the animator, and the control point stays fixed.
      */
-    override fun evaluate(v: Float, pointF: PointF, t1: PointF): PointF
+    override fun evaluate(fraction: Float, startValue: PointF, endValue: PointF): PointF
     {
-        return BezierUtil.calculateBezierPointForQuadratic(v, pointF, mFlagPoint, t1)
+        return BezierUtil.calculateBezierPointForQuadratic(fraction, startValue, mFlagPoint, endValue)
     }
 
 }
