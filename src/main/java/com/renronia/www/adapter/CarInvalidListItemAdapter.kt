@@ -5,6 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.bean.CartGoodsBean
 import com.renronia.www.databinding.AdapterCarInvalidListItemBinding
@@ -27,7 +28,7 @@ class CarInvalidListItemAdapter :
     override fun convert(holder: BaseDataBindingHolder<AdapterCarInvalidListItemBinding>, item: CartGoodsBean) {
         val dataBinding = holder.dataBinding
         if (dataBinding != null) {
-            Glide.with(context!!)
+            Glide.with(context)
                 .load(item.src)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DisplayUtils.dp2px(5f))))
                 .error(R.mipmap.default_goods_pic)
@@ -39,8 +40,7 @@ class CarInvalidListItemAdapter :
             item.isSelectObservable
                 .set(item.isSelect)
             item.addNumObservable.set(item.addNum?.toInt())
-            // data binding variable id of the cart item
-            dataBinding.setVariable(6, item)
+            dataBinding.setVariable(BR.itemVo, item)
         }
     }
 }
