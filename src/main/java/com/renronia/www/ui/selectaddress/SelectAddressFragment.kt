@@ -472,8 +472,8 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
     }
 
     /**
-     * Request code 1 matches the one passed at line 459, so EasyPermissions calls this method
-     * again once every requested permission is granted.
+     * Request code 1 matches the one passed to requestPermissions below, so EasyPermissions calls
+     * this method again once every requested permission is granted.
      */
     @AfterPermissionGranted(1)
     fun requirePermission() {

@@ -172,8 +172,8 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
         toolbar.setBackgroundColor(Color.WHITE)
-        // top_view only takes clicks while the search field has focus in type 1; line 256 turns
-        // clicks on and line 277 turns them off.
+        // top_view only takes clicks while the search field has focus in type 1; the focus listener
+        // turns clicks on and search_cancle turns them off.
         top_view.isClickable = false
         toobar_cancle.clickNoNouble {
             nav().navigateUp()
