@@ -276,10 +276,9 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
         mViewModel.mAddressData.observe(viewLifecycleOwner){
             parseState(it, {data->
                 if (!data.isNullOrEmpty()) {
-                    // These literals must match RESPONSE_SHOPINFO and RESPONSE_ADDRESSINFO. If the
-                    // list is empty, nothing is returned and the screen stays open.
-                    setNavigationResult(this, nearFirstShop, "response_shopinfo")
-                    setNavigationResult(this, data.first(), "response_addressinfo")
+                    // If the list is empty, nothing is returned and the screen stays open.
+                    setNavigationResult(this, nearFirstShop, RESPONSE_SHOPINFO)
+                    setNavigationResult(this, data.first(), RESPONSE_ADDRESSINFO)
                     nav().navigateUp()
                 }
             },{

@@ -1,6 +1,7 @@
 package com.renronia.www.ui.login
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -88,7 +89,7 @@ class BindPhoneFragment : BaseFragment<LoginViewMode, FragmentBindPhoneBinding>(
                 mViewModel.startDownTimer()
                 // The background is cleared while counting down. Both re-enable paths restore
                 // bg_frame_base_5.
-                requireView().findViewById<TextView>(R.id.tvGetCode).setBackgroundColor(0)
+                requireView().findViewById<TextView>(R.id.tvGetCode).setBackgroundColor(Color.TRANSPARENT)
             }, {
                 showToast(it.message)
                 // On failure the button returns to its ready state so the user can retry.

@@ -425,9 +425,9 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         status: Int,
         desc: String?
     ) {
-        // Only fixes with status 0 are used. Any other status, or a null location, leaves the map
+        // Only fixes with status ERROR_OK are used. Any other status, or a null location, leaves the map
         // and marker untouched.
-        if (tencentLocation != null && status == 0) {
+        if (tencentLocation != null && status == TencentLocation.ERROR_OK) {
             val location = android.location.Location(tencentLocation.provider)
             location.latitude = tencentLocation.latitude
             location.longitude = tencentLocation.longitude

@@ -1,5 +1,6 @@
 package com.renronia.www.ui.safe
 
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
@@ -106,7 +107,7 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
                 // On success the countdown starts, and the downtimer observer then drives the
                 // button text.
                 getMViewModel().startDownTimer()
-                requireView().findViewById<TextView>(R.id.tvGetCode).setBackgroundColor(0)
+                requireView().findViewById<TextView>(R.id.tvGetCode).setBackgroundColor(Color.TRANSPARENT)
             }, {
                 // On failure the button goes back to its retry state so another code can be
                 // requested.

@@ -495,7 +495,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         if (EasyPermissions.hasPermissions(mActivity, *ss)) {
             mLocationManager = TencentLocationManager.getInstance(mActivity)
             mLocationManager?.requestLocationUpdates(TencentLocationRequest.create().apply {
-                setRequestLevel(3)
+                setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA)
                 // Interval is in milliseconds: a fix every 2 seconds until one is accepted.
                 setInterval(2000L)
                 setAllowGPS(true)

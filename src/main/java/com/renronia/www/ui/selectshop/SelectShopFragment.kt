@@ -3,6 +3,7 @@ package com.renronia.www.ui.selectshop
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -252,7 +253,7 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
         // entry.
         select_address_edit.clearFocus()
         select_address_edit.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val searchContent = select_address_edit.text.toString()
                 if (searchContent.isEmpty()) {
                     showToast(this.getString(R.string.text_hind_address_search))
