@@ -150,7 +150,7 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
     override fun lazyLoadData() {
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
     }
 
     //定位回调信息

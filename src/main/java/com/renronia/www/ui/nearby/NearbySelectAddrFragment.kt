@@ -287,7 +287,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
 
     private var locationManager: TencentLocationManager? = null
     private var locationChangedListener: LocationSource.OnLocationChangedListener? = null
-    private var pPosition: LatLng? = null
+    private var markerPosition: LatLng? = null
     private var mTencentMap: TencentMap? = null
     private var locationRequest: TencentLocationRequest? = TencentLocationRequest.create()
     protected var mapUiSettings: UiSettings? = null
@@ -301,13 +301,13 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
      * 绘制覆盖物
      */
     private fun drawMarker(lat: Double, lng: Double, isShowInfoWindow: Boolean = true): Marker {
-        pPosition = LatLng(lat, lng)
+        markerPosition = LatLng(lat, lng)
         //标注图标
         val descriptor =
             BitmapDescriptorFactory.fromResource(R.mipmap.icon_location_center_map)
         //添加水滴标注
         val mMarker: Marker = mTencentMap!!.addMarker(
-            MarkerOptions(pPosition!!).icon(descriptor)
+            MarkerOptions(markerPosition!!).icon(descriptor)
                 .anchor(0.5f, 1f)
         )
         if (isShowInfoWindow) mMarker.showInfoWindow()

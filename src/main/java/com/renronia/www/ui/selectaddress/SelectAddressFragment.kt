@@ -517,8 +517,8 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         Logger.d("onPermissionsGranted ==$requestCode")
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-        Logger.d("onStatusUpdate = $p0")
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
+        Logger.d("onStatusUpdate = $name")
     }
 
     override fun onLocationChanged(tencentLocation: TencentLocation?, error: Int, reson: String?) {

@@ -54,14 +54,14 @@ import kotlinx.coroutines.withContext
  * Store detail screen that shows the shop from the arguments on a Tencent map, and acts as the
  * map's location source, feeding it fixes from TencentLocationManager.
  */
-@Suppress("DEPRECATION", "DEPRECATION")
+@Suppress("DEPRECATION")
 class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBinding>(),
     LocationSource,
     TencentLocationListener {
     private var isInited = false
     protected var mapUiSettings: UiSettings? = null
     private var isDrawCenterPoint: Boolean = false
-    private var pPosition: LatLng? = null // 店铺标记点的位置
+    private var markerPosition: LatLng? = null // 店铺标记点的位置
     private var locationChangedListener: LocationSource.OnLocationChangedListener? = null
     private var mTencentMap: TencentMap? = null
     private var locationManager: TencentLocationManager? = null
@@ -179,8 +179,8 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
         bottomCancelView.clickNoNouble {
             dialog.dismiss()
         }
-        adapter.setOnItemClickListener { adter, view, i ->
-            val phone = phones[i]
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val phone = phones[position]
             phone?.let {
                 pointViewModel.clickEvent(home_shop_detail_phone_click.first,home_shop_detail_phone_click.second,home_shop_detail_phone_click.first)
                 Utils.dialPhoneNumber(it)
@@ -217,19 +217,19 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             if(Utils.isPackageInstalled(dataList[position].packageName)){
-                val uri = dataList[position].URI
+                val uriTemplate = dataList[position].URI
                 // The template is filled in the order latitude, longitude, shop name, so every
-                // MapType URI must take its arguments in that order. pPosition is set only by
+                // MapType URI must take its arguments in that order. markerPosition is set only by
                 // drawMarker, so before the marker is drawn both coordinates are passed as null.
-                val uri2 = Uri.parse(
+                val uri = Uri.parse(
                     String.format(
-                        uri,
-                        pPosition?.latitude,
-                        pPosition?.longitude,
+                        uriTemplate,
+                        markerPosition?.latitude,
+                        markerPosition?.longitude,
                         mViewModel.mShopBean.value?.shopName
                     )
                 )
-                val intent = Intent(Intent.ACTION_VIEW, uri2)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
                 requireContext().startActivity(intent)
             }else{
                 showToast(getString(R.string.text_no_map_app))
@@ -245,11 +245,11 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
     ): Marker {
         // The navigation dialog reads this position, so the last drawn marker is the navigation
         // target.
-        pPosition = LatLng(latitude, longitude)
+        markerPosition = LatLng(latitude, longitude)
         val mDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.icon_location_in_map)
         // Anchor (0.5, 1.0) puts the bottom centre of the pin icon on the shop's coordinate.
         val marker = mTencentMap!!.addMarker(
-            MarkerOptions(pPosition!!)
+            MarkerOptions(markerPosition!!)
                 .icon(mDescriptor)
                 .anchor(0.5f, 1.0f)
         )
@@ -305,7 +305,7 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
                 showMapListDialog()
             }
 
-            override fun onInfoWindowClickLocation(p0: Int, p1: Int, p2: Int, p3: Int) {
+            override fun onInfoWindowClickLocation(width: Int, height: Int, x: Int, y: Int) {
 
             }
 
