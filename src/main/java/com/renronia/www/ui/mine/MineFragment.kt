@@ -122,7 +122,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         }
         // Pull-to-refresh reruns the same four requests as lazyLoadData.
         smart_refresh.setOnRefreshListener {
-            mViewModel.getUserInfo_2()
+            mViewModel.getUserBaseInfo()
             mViewModel.queryOrderStatusCount()
             mViewModel.getAction()
             mViewModel.getSwitch()
@@ -255,7 +255,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         R.layout.fragment_mine
 
     override fun lazyLoadData() {
-        mViewModel.getUserInfo_2()
+        mViewModel.getUserBaseInfo()
         mViewModel.getAction()
         mViewModel.queryOrderStatusCount()
         // The header is filled from the cached user at once, before the network result arrives.
@@ -345,7 +345,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             })
         })
         eventViewModel.orderSublimt.observe(viewLifecycleOwner, Observer {
-            mViewModel.getUserInfo_2()
+            mViewModel.getUserBaseInfo()
             mViewModel.queryOrderStatusCount()
         })
         // Every user update, from this screen's request or elsewhere, is cached and redrawn in the

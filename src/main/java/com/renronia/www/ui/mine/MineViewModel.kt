@@ -30,7 +30,7 @@ class MineViewModel:BaseViewModel(){
      * results, never loading or error states.
      */
     var mallBean=MutableLiveData<SwitchBean>()
-    fun getUserInfo_2(){
+    fun getUserBaseInfo(){
         val jsonObject=JSONObject()
         val userInfo = CacheUtil.getUser()
         jsonObject.addParam("userId", userInfo?.id)

@@ -143,7 +143,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         // mAddress and returned once shopNearInfo finds a shop. When fromType is 0, the location
         // is published right away and shopInfo drives navigation.
         if (fromType == null || fromType != 0) {
-            mViewModel.getNearFirstShop8(item.location.lng, item.location.lat)
+            mViewModel.getShopNearInfo(item.location.lng, item.location.lat)
             mAddress = item;
         } else {
             mViewModel.getNearFirstShop(item.location.lng, item.location.lat)

@@ -24,7 +24,7 @@ class NearbySelectAddrModel : BaseViewModel() {
     var searchContent: ObservableField<String> = ObservableField()
     /**
      * Each near-shop query writes only its own field: getNearFirstShop fills shopInfo,
-     * getNearFirstShop8 fills shopNearInfo.
+     * getShopNearInfo fills shopNearInfo.
      */
     var shopInfo: MutableLiveData<ResultState<ShopBean>> = MutableLiveData()
     var shopNearInfo: MutableLiveData<ResultState<ShopBean>> = MutableLiveData()
@@ -62,7 +62,7 @@ class NearbySelectAddrModel : BaseViewModel() {
      * Sends the same longitude/latitude body as getNearFirstShop, but to the getNearFirstShop
      * endpoint, and publishes to shopNearInfo, so shopInfo observers see no update.
      */
-    fun getNearFirstShop8(longitude: String?, latitude: String?) {
+    fun getShopNearInfo(longitude: String?, latitude: String?) {
         val toBody: RequestBody =
             JSONObject().addParam("longitude", longitude)
                 .addParam("latitude", latitude).toBody()
