@@ -221,27 +221,27 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     // Maps each tab to a fixed bottom-menu and pager position: home 0, sort 1, cart 2, order 3,
     // mine 4. Mine sits at 4 even though it is declared before order, so a reordered menu must
     // update both numbers together. Pager switches are not animated.
-    private fun observerTabState(it: TabIndex) {
-        if (it == TabIndex.HomeTab) {
+    private fun observerTabState(tab: TabIndex) {
+        if (tab == TabIndex.HomeTab) {
             requireView().mainBottom.menu.getItem(0)?.isChecked = true
             requireView().mainViewpager.setCurrentItem(0, false)
-        } else if (it == TabIndex.SortTab) {
+        } else if (tab == TabIndex.SortTab) {
             requireView().mainBottom.menu.getItem(1)?.isChecked = true
             requireView().mainViewpager.setCurrentItem(1, false)
-        } else if (it == TabIndex.CartTab) {
+        } else if (tab == TabIndex.CartTab) {
             // Cart and order are switched to only through jumpByLogin, even when the state was
             // posted from elsewhere. Mine is not gated here.
             jumpByLogin(nav()) {
                 requireView().mainBottom.menu.getItem(2)?.isChecked = true
                 requireView().mainViewpager.setCurrentItem(2, false)
             }
-        } else if (it == TabIndex.MineTab) {
+        } else if (tab == TabIndex.MineTab) {
             // This fires every time MineTab is observed, including re-deliveries of the same
             // value, not only on a user click.
             pointViewModel.clickEvent(my_click.first, my_click.second, my_click.first)
             requireView().mainBottom.menu.getItem(4)?.isChecked = true
             requireView().mainViewpager.setCurrentItem(4, false)
-        } else if (it == TabIndex.OrderTab) {
+        } else if (tab == TabIndex.OrderTab) {
             jumpByLogin(nav()) {
                 requireView().mainBottom.menu.getItem(3)?.isChecked = true
                 requireView().mainViewpager.setCurrentItem(3, false)
@@ -280,8 +280,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
             parseState(it, {
                 // A null payload leaves cartCount and the badge unchanged.
                 it?.let {
-                    val count = it.count
-                    eventViewModel.cartCount.value = count
+                    eventViewModel.cartCount.value = it.count
 
 
                 }

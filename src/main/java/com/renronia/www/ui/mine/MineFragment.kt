@@ -270,31 +270,31 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         mViewModel.mallBean.observe(viewLifecycleOwner, Observer {
             // The service list is looked up by type, never by index, because the draw entry can be
             // inserted or removed at runtime and shift later positions.
-            val bean1=serviceAdapter.data.firstOrNull {
+            val mallEntry=serviceAdapter.data.firstOrNull {
                 it.type== INTEGRAL_MALL
             }
-            val bean2=serviceAdapter.data.firstOrNull { it.type== INTEGRAL_DRAW }
-            if(bean1!=null){
+            val drawEntry=serviceAdapter.data.firstOrNull { it.type== INTEGRAL_DRAW }
+            if(mallEntry!=null){
                 // With the shop switch on but no desc, the entry keeps its current name and icon.
                 // With the switch off or no shop config, it is reset to the redeem label and icon.
                 if(null!=it?.app?.integralShop&&it.app?.integralShop!!.switch){
                     val desc=it.app?.integralShop!!.desc
                     if(desc!=null){
-                        bean1.name=desc
-                        bean1.imageResouse=R.mipmap.icon_integral_shop
+                        mallEntry.name=desc
+                        mallEntry.imageResouse=R.mipmap.icon_integral_shop
                         serviceAdapter.notifyDataSetChanged()
                     }
                 }else{
-                    bean1.imageResouse=R.mipmap.icon_redeem
+                    mallEntry.imageResouse=R.mipmap.icon_redeem
                     val desc=getString(R.string.text_redeem)
-                    bean1.name=desc
+                    mallEntry.name=desc
                     serviceAdapter.notifyDataSetChanged()
                 }
             }
 
-            // bean2 is read before any insertion, so an entry added in this branch is not updated
-            // or removed again during the same emission.
-            if(bean2==null){
+            // drawEntry is read before any insertion, so an entry added in this branch is not
+            // updated or removed again during the same emission.
+            if(drawEntry==null){
                 val position=serviceAdapter.data.indexOfFirst {
                     it.type== INTEGRAL_MALL
                 }
@@ -313,19 +313,19 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                     }
                 }
             }
-            if(bean2!=null){
+            if(drawEntry!=null){
 
                 if(null!=it?.app?.integralDraw&&it.app?.integralDraw!!.switch){
                     val desc=it.app?.integralDraw!!.desc
                     if(desc!=null){
-                        bean2.name=desc
-                        bean2.imageResouse=R.mipmap.icon_integral_draw
+                        drawEntry.name=desc
+                        drawEntry.imageResouse=R.mipmap.icon_integral_draw
                         serviceAdapter.notifyDataSetChanged()
                     }
                 }else{
                     // The draw entry is removed whenever the draw config is null or its switch is
                     // off. A later emission with the switch on inserts it again.
-                    serviceAdapter.remove(bean2)
+                    serviceAdapter.remove(drawEntry)
                     serviceAdapter.notifyDataSetChanged()
 
                 }

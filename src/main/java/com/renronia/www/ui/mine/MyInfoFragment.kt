@@ -193,8 +193,8 @@ private fun showDialog(){
         })
 
         mViewModel.responseChange.observe(viewLifecycleOwner, Observer { resultState ->
-            parseState(resultState,{ user->
-                user?.let {
+            parseState(resultState,{ response->
+                response?.let {
                     // A non-null response marks the user as changed for other observers, and a
                     // null one sends no signal.
                     eventViewModel.userChange.value = true
