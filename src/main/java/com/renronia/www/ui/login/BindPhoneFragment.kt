@@ -41,13 +41,13 @@ class BindPhoneFragment : BaseFragment<LoginViewMode, FragmentBindPhoneBinding>(
 
         requireView().findViewById<TextView>(R.id.login).clickNoNouble {
             val phone = mViewModel.userPhone.get()
-            val password = mViewModel.verifyCode.get()
+            val code = mViewModel.verifyCode.get()
             // Phone is checked before the code, so only one empty-field toast shows per tap.
             when {
                 phone.isNullOrEmpty() -> {
                     showToast(getString(R.string.text_phone_empty))
                 }
-                password.isNullOrEmpty() -> {
+                code.isNullOrEmpty() -> {
                     showToast(getString(R.string.text_vercode_empty))
                 }
                 else -> {

@@ -208,8 +208,7 @@ class LoginFragment : BaseFragment<LoginViewMode, FragmentLoginBinding>() {
                 showWebView(url!![0][0])
             })
         }
-        val result = eventViewModel
-        result.shoudBindPhone.observe(viewLifecycleOwner){
+        eventViewModel.shoudBindPhone.observe(viewLifecycleOwner){
             // A null value is ignored.
             userInfo-> userInfo?: return@observe
             // Unregistered users must bind a phone before login completes. Registered users finish

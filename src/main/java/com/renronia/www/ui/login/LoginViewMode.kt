@@ -34,16 +34,15 @@ class LoginViewMode : BaseViewModel() {
         MutableLiveData<ResultState<UserInfo?>?>()
     var codeResultMessage = MutableLiveData<ResultState<String?>?>()
     var downtimer = MutableLiveData<Int>()
-    private var launch: Job? = null
+    private var downTimerJob: Job? = null
     fun getCode() {
-        val jsonObject = JSONObject()
-        val jsonString: RequestBody = jsonObject
+        val requestBody: RequestBody = JSONObject()
             .addParam("phone", userPhone.get())
             .toBody()
         // The phone is read when this is called, so the request sends whatever the field holds
         // then, including null.
         request(
-            { ApiFactory.create(ApiService::class.java).sendCode(jsonString) },
+            { ApiFactory.create(ApiService::class.java).sendCode(requestBody) },
             codeResultMessage,
             true
         )
@@ -51,14 +50,13 @@ class LoginViewMode : BaseViewModel() {
 
 
     fun loginNow() {
-        val jsonObject = JSONObject()
-        val jsonString: RequestBody = jsonObject
+        val requestBody: RequestBody = JSONObject()
             .addParam("code", verifyCode.get())
             .addParam("phone", userPhone.get())
             .addParam("type", 1)
             .toBody()
         // Shares loginResult with bindAndLogin, so one observer handles both logins.
-        request( { ApiFactory.create(ApiService::class.java).appLogin(jsonString) }, loginResult, true)
+        request( { ApiFactory.create(ApiService::class.java).appLogin(requestBody) }, loginResult, true)
     }
 
 
@@ -72,8 +70,7 @@ class LoginViewMode : BaseViewModel() {
 
 
     fun bindAndLogin(userInfo:UserInfo?){
-        val jsonObject = JSONObject()
-        val jsonString: RequestBody = jsonObject
+        val requestBody: RequestBody = JSONObject()
             .addParam("phone",userPhone.get())
             .addParam("code",verifyCode.get())
             .addParam("type",2)
@@ -83,14 +80,14 @@ class LoginViewMode : BaseViewModel() {
             .addParam("sex", userInfo?.sex)
             .addParam("headImg", userInfo?.headimg)
             .toBody()
-        request({ ApiFactory.create(ApiService::class.java).getPhoneAndLogin(jsonString) }, loginResult, true)
+        request({ ApiFactory.create(ApiService::class.java).getPhoneAndLogin(requestBody) }, loginResult, true)
     }
 
     fun startDownTimer() {
         Logger.d("startDownTimer ")
         // Counts 59 down to 0, one value per second, so 0 arrives about 59 s after the call. The
-        // Job is kept in launch; the count stops when the view model's scope is cleared.
-        launch = viewModelScope.launch {
+        // Job is kept in downTimerJob; the count stops when the view model's scope is cleared.
+        downTimerJob = viewModelScope.launch {
             // Emission and delay run on Dispatchers.Default; collect stays in viewModelScope's
             // main-thread context, which setting downtimer.value requires.
             flow {

@@ -41,15 +41,15 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
             nav().navigateUp()
         }
         val userInfo: UserInfo? = CacheUtil.getUser()
-        val tevPhone: String? = userInfo?.phone
+        val userPhone: String? = userInfo?.phone
         val tvPhone = requireView().findViewById<TextView>(R.id.user_phone)
-        tvPhone.text = tevPhone
+        tvPhone.text = userPhone
         val tvGetCode = requireView().findViewById<TextView>(R.id.tvGetCode)
         tvGetCode.clickNoNouble {
             // With no cached phone the tap does nothing; no toast is shown here. Otherwise the button
             // is disabled until the request fails or the countdown reaches 0.
-            tevPhone?.let { it1 ->
-                getMViewModel().getCode(it1)
+            userPhone?.let { phone ->
+                getMViewModel().getCode(phone)
                 tvGetCode.isEnabled = false
             }
         }
@@ -78,7 +78,7 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
                 showToast(getString(R.string.text_password_diff))
                 return@clickNoNouble
             }
-            if (tevPhone.isNullOrEmpty()) {
+            if (userPhone.isNullOrEmpty()) {
                 showToast(getString(R.string.text_phone_empty))
                 return@clickNoNouble
             }
@@ -87,7 +87,7 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
                 return@clickNoNouble
             }
             // Every argument is non-null here because each check above returns early.
-            getMViewModel().resetPSW(tevPhone, scode, spwd, rsaKey)
+            getMViewModel().resetPSW(userPhone, scode, spwd, rsaKey)
         }
     }
 
@@ -134,12 +134,12 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
         })
     }
 
-    private fun showDownTime(it: Int?) {
+    private fun showDownTime(timer: Int?) {
         // Only 1..59 shows the countdown, e.g. 30 fills the format string with 30. 0 restores the
         // button; null, negative or larger values change nothing.
-        if (it != null && it in 1..59) {
+        if (timer != null && timer in 1..59) {
             requireView().findViewById<TextView>(R.id.tvGetCode).text =
-                String.format(getString(R.string.login_reget_psw_downtimer), it)
+                String.format(getString(R.string.login_reget_psw_downtimer), timer)
             requireView().findViewById<TextView>(R.id.tvGetCode)
                 .setTextColor(
                     ContextCompat.getColor(
@@ -149,7 +149,7 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
                 )
             requireView().findViewById<TextView>(R.id.tvGetCode)
                 .setBackgroundResource(R.drawable.bg_border_999999_15)
-        } else if (it == 0) {
+        } else if (timer == 0) {
             requireView().findViewById<TextView>(R.id.tvGetCode).text =
                 getString(R.string.get_vercode_again)
             requireView().findViewById<TextView>(R.id.tvGetCode).isEnabled = true

@@ -70,15 +70,15 @@ class SafeViewMode : BaseViewModel() {
     }
 
     fun resetPSW(phone: String, verCode: String, password: String, rsakey: String?) {
-        val encryptByPublicKey =
+        val encryptedPassword =
             Md5Utils.encryptByPublicKey(password, rsakey)
 
         // The password is encrypted once, and the same ciphertext fills both the new and confirm
         // fields, so they always match.
         val requestBody: RequestBody = JSONObject().addParam("phone", phone)
             .addParam("code", verCode)
-            .addParam("newPayPwd", encryptByPublicKey)
-            .addParam("confirmPayPwd", encryptByPublicKey)
+            .addParam("newPayPwd", encryptedPassword)
+            .addParam("confirmPayPwd", encryptedPassword)
             .toBody()
         request(
             { ApiFactory.create(ApiService::class.java).resetPayPwd(requestBody) },

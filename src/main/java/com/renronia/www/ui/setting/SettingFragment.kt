@@ -43,8 +43,8 @@ class SettingFragment:BaseFragment<SettingViewModel,FragmentSettingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         requireView().findViewById<TextView>(R.id.toobar_title).text= getString(R.string.text_setting)
         //取消
-        val toolBar= requireView().findViewById<ImageView>(R.id.toobar_cancle)
-        toolBar.clickNoNouble {
+        val ivBack= requireView().findViewById<ImageView>(R.id.toobar_cancle)
+        ivBack.clickNoNouble {
              nav().navigateUp()
         }
 
@@ -183,10 +183,10 @@ class SettingFragment:BaseFragment<SettingViewModel,FragmentSettingBinding>() {
      */
     private fun loginOutDialog(){
         val span=SpannableStringBuilder()
-        val mLogin_out_notify=getString(R.string.text_not_login_out)
+        val loginOutNotice=getString(R.string.text_not_login_out)
         val mPhone = SpannableString(getString(R.string.text_service_tel))
         mPhone.setSpan(ForegroundColorSpan(ContextCompat.getColor(mActivity,R.color.color_31CF6E)),0,mPhone.length,Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        span.append(mLogin_out_notify)
+        span.append(loginOutNotice)
         span.append(mPhone)
         val mTipDialog=SpannableContentTipDialog()
         mTipDialog.arguments= bundleOf("content" to  span,"config" to getString(R.string.text_call_tel))
