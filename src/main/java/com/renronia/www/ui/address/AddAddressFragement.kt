@@ -130,13 +130,13 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
         }
         config.clickNoNouble {
             // If no label button is checked, the existing label is kept, or 0 for a new address.
-            var areaid = address?.addressLabel ?: 0
+            var addressLabel = address?.addressLabel ?: 0
             if (radio_home.isChecked) {
-                areaid = 1
+                addressLabel = 1
             } else if (radio_company.isChecked) {
-                areaid = 2
+                addressLabel = 2
             } else if (radio_school.isChecked) {
-                areaid = 3
+                addressLabel = 3
             }
             // Checks run in this order and only the first failure shows a toast. A missing area
             // and missing coordinates show the same message.
@@ -179,7 +179,7 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
                             latitude,
                             longitude,
                             userDetail,
-                            areaid
+                            addressLabel
                         )
                     } else {
                         mViewModel.updataAddress(
@@ -192,7 +192,7 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
                             latitude,
                             longitude,
                             userDetail,
-                            areaid
+                            addressLabel
                         )
                     }
                 }
@@ -235,7 +235,7 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
 
     override fun createObserver() {
         mViewModel.saveData.observe(viewLifecycleOwner) {
-            parseState(it, { b ->
+            parseState(it, {
                 address?.let {
                     // The address object is handed back under "address" before leaving the screen.
                     setNavigationResult(this, it, "address")
@@ -244,30 +244,30 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
             })
         }
         mViewModel.userPhone.observe(viewLifecycleOwner) {
-            parseState(it, { b ->
-                if (!b.isNullOrEmpty()) {
+            parseState(it, { phone ->
+                if (!phone.isNullOrEmpty()) {
                     val newUser = user_phone.text?.toString()
                     // The suggested phone is shown only while the phone field is empty or not 11
                     // characters long, so a complete typed entry is never overridden.
                     if (newUser.isNullOrEmpty() || newUser.length != 11) {
-                        my_phone.text = b
+                        my_phone.text = phone
                         my_phone.visibility = View.VISIBLE
-                        userPhone = b
+                        userPhone = phone
                     }
                 }
-            }, { b ->
+            }, {
                 Logger.d("查询手机号失败")
                 my_phone.visibility = View.GONE
             })
         }
         mViewModel.shopInfo.observe(viewLifecycleOwner) {
-            parseState(it, { b ->
-                if (b == null) {
+            parseState(it, { shop ->
+                if (shop == null) {
                     showToast(getString(R.string.shop_not_find))
                 } else {
                     // The shop is kept until the address list arrives, and the two are returned
                     // together.
-                    nearFirstShop = b
+                    nearFirstShop = shop
                     //获取用户的地址信息
                     mViewModel.getAddressList()
                 }

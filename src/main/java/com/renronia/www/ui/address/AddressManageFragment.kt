@@ -36,17 +36,18 @@ class AddressManageFragment : BaseFragment<AddressViewModel, FragmentAddAddressB
     var selectAddress: MyAddressBean? = null
 
 
-    var viewModel: ConfirmOrderViewModel.CustomMutableLiveData<ConfirmOrderViewModel.HistoryAddressOBJ<MyAddressBean?>>? = null
+    var deleteAddressList: ConfirmOrderViewModel.CustomMutableLiveData<ConfirmOrderViewModel.HistoryAddressOBJ<MyAddressBean?>>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         // This defaults to false when there are no arguments. Items can be picked only when it is
         // true.
         val canback = arguments?.getBoolean("canback", false) ?: false
-        // This is an unchecked cast of the passed value. When it is absent, viewModel stays null.
+        // This is an unchecked cast of the passed value. When it is absent, deleteAddressList stays
+        // null.
         arguments?.get("viewMode")?.let {
-            viewModel =
+            deleteAddressList =
                 it as ConfirmOrderViewModel.CustomMutableLiveData<ConfirmOrderViewModel.HistoryAddressOBJ<MyAddressBean?>>
-            Logger.d("viewModel--->" + viewModel)
+            Logger.d("deleteAddressList--->" + deleteAddressList)
 
         }
         initToobar()
@@ -200,9 +201,9 @@ class AddressManageFragment : BaseFragment<AddressViewModel, FragmentAddAddressB
         //监听地址删除状态
         mViewModel.deletData.observe(viewLifecycleOwner) {
             parseState(it, {
-                // The item is read before removeAt, which shifts later indices. When viewModel is
-                // null, the deleted item is not recorded anywhere.
-                viewModel?.value?.addElement(mAddressAdapter.getItem(position))
+                // The item is read before removeAt, which shifts later indices. When
+                // deleteAddressList is null, the deleted item is not recorded anywhere.
+                deleteAddressList?.value?.addElement(mAddressAdapter.getItem(position))
                 mAddressAdapter.removeAt(position)
                 if (mAddressAdapter.data.isNullOrEmpty()) {
                     mAddressAdapter.setEmptyView(R.layout.layout_empty)

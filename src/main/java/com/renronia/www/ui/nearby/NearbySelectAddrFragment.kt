@@ -173,13 +173,13 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         }
         select_address_edit.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val s = select_address_edit.text.toString()
+                val keyword = select_address_edit.text.toString()
                 hideCityFragment()
                 citySpand = false
-                if (s.isEmpty()) {
+                if (keyword.isEmpty()) {
                     showToast(getString(R.string.text_hind_search_address))
                 } else {
-                    mViewModel.addressSearch(s, mCity)
+                    mViewModel.addressSearch(keyword, mCity)
                     hideSoftKeyboard(requireActivity())
                 }
             }
@@ -240,7 +240,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
     override fun lazyLoadData() {
         CacheUtil.currentLocation?.let {
             Logger.d("it--->$it")
-            mCity = it!!.city
+            mCity = it.city
             select_city.text = it.city
         }
     }

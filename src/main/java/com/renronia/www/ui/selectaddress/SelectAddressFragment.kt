@@ -373,8 +373,8 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         }
         // If the first lookup throws, neither observer is registered.
         try {
-            val re = getNavigationResult("address")
-            re?.observe(viewLifecycleOwner, Observer {
+            val addressResult = getNavigationResult("address")
+            addressResult?.observe(viewLifecycleOwner, Observer {
               // A result under "address" reloads the user's saved addresses.
               mViewModel.getMyAddress()
             })
@@ -479,7 +479,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
     fun requirePermission() {
         // From Android Q, background location and storage are not asked with the others: they
         // cannot be granted in the same request, and a fix needs neither.
-        val ss=if(Build.VERSION.SDK_INT <Build.VERSION_CODES.Q){
+        val permissions=if(Build.VERSION.SDK_INT <Build.VERSION_CODES.Q){
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
@@ -492,7 +492,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
             )
         }
         // Updates start only when every permission in the list is held.
-        if (EasyPermissions.hasPermissions(mActivity, *ss)) {
+        if (EasyPermissions.hasPermissions(mActivity, *permissions)) {
             mLocationManager = TencentLocationManager.getInstance(mActivity)
             mLocationManager?.requestLocationUpdates(TencentLocationRequest.create().apply {
                 setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA)
@@ -502,7 +502,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
             }, this@SelectAddressFragment)
 
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.text_need_permission), 1, *ss)
+            EasyPermissions.requestPermissions(this, getString(R.string.text_need_permission), 1, *permissions)
         }
     }
 

@@ -118,9 +118,9 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
     }
 
     override fun lazyLoadData() {
-        val helpInfo = arguments?.getParcelable<LocationShopBean>(SPECIAL_SHOP_REQUEST)
-        shopInfo = helpInfo?.shopBean
-        type = helpInfo?.type
+        val shopRequest = arguments?.getParcelable<LocationShopBean>(SPECIAL_SHOP_REQUEST)
+        shopInfo = shopRequest?.shopBean
+        type = shopRequest?.type
         // type stays null when no LocationShopBean argument was passed. A null type fails both the
         // 0 and 1 checks, so the cached location is read here, while getShopList passes true for
         // it as it does for type 0.
@@ -273,8 +273,8 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
             // started. Only the empty-text case returns true.
             false
         }
-        select_address_edit.setOnFocusChangeListener { editText, isOpen ->
-            if (isOpen) {
+        select_address_edit.setOnFocusChangeListener { editText, hasFocus ->
+            if (hasFocus) {
                 search_cancle.visibility = View.VISIBLE
                 recycle_view.visibility = View.GONE
                 search_recycle_view.visibility = View.VISIBLE
