@@ -143,7 +143,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         // mAddress and returned once shopNearInfo finds a shop. When fromType is 0, the location
         // is published right away and shopInfo drives navigation.
         if (fromType == null || fromType != 0) {
-            mViewModel.getNearFirstShop8(item.location.lng, item.location.lat)
+            mViewModel.getShopNearInfo(item.location.lng, item.location.lat)
             mAddress = item;
         } else {
             mViewModel.getNearFirstShop(item.location.lng, item.location.lat)
@@ -173,13 +173,13 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         }
         select_address_edit.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val s = select_address_edit.text.toString()
+                val keyword = select_address_edit.text.toString()
                 hideCityFragment()
                 citySpand = false
-                if (s.isEmpty()) {
+                if (keyword.isEmpty()) {
                     showToast(getString(R.string.text_hind_search_address))
                 } else {
-                    mViewModel.addressSearch(s, mCity)
+                    mViewModel.addressSearch(keyword, mCity)
                     hideSoftKeyboard(requireActivity())
                 }
             }
@@ -240,7 +240,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
     override fun lazyLoadData() {
         CacheUtil.currentLocation?.let {
             Logger.d("it--->$it")
-            mCity = it!!.city
+            mCity = it.city
             select_city.text = it.city
         }
     }
@@ -287,7 +287,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
 
     private var locationManager: TencentLocationManager? = null
     private var locationChangedListener: LocationSource.OnLocationChangedListener? = null
-    private var pPosition: LatLng? = null
+    private var markerPosition: LatLng? = null
     private var mTencentMap: TencentMap? = null
     private var locationRequest: TencentLocationRequest? = TencentLocationRequest.create()
     protected var mapUiSettings: UiSettings? = null
@@ -301,13 +301,13 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
      * 绘制覆盖物
      */
     private fun drawMarker(lat: Double, lng: Double, isShowInfoWindow: Boolean = true): Marker {
-        pPosition = LatLng(lat, lng)
+        markerPosition = LatLng(lat, lng)
         //标注图标
         val descriptor =
             BitmapDescriptorFactory.fromResource(R.mipmap.icon_location_center_map)
         //添加水滴标注
         val mMarker: Marker = mTencentMap!!.addMarker(
-            MarkerOptions(pPosition!!).icon(descriptor)
+            MarkerOptions(markerPosition!!).icon(descriptor)
                 .anchor(0.5f, 1f)
         )
         if (isShowInfoWindow) mMarker.showInfoWindow()
@@ -425,9 +425,9 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
         status: Int,
         desc: String?
     ) {
-        // Only fixes with status 0 are used. Any other status, or a null location, leaves the map
+        // Only fixes with status ERROR_OK are used. Any other status, or a null location, leaves the map
         // and marker untouched.
-        if (tencentLocation != null && status == 0) {
+        if (tencentLocation != null && status == TencentLocation.ERROR_OK) {
             val location = android.location.Location(tencentLocation.provider)
             location.latitude = tencentLocation.latitude
             location.longitude = tencentLocation.longitude

@@ -373,8 +373,8 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         }
         // If the first lookup throws, neither observer is registered.
         try {
-            val re = getNavigationResult("address")
-            re?.observe(viewLifecycleOwner, Observer {
+            val addressResult = getNavigationResult("address")
+            addressResult?.observe(viewLifecycleOwner, Observer {
               // A result under "address" reloads the user's saved addresses.
               mViewModel.getMyAddress()
             })
@@ -472,14 +472,14 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
     }
 
     /**
-     * Request code 1 matches the one passed at line 459, so EasyPermissions calls this method
-     * again once every requested permission is granted.
+     * Request code 1 matches the one passed to requestPermissions below, so EasyPermissions calls
+     * this method again once every requested permission is granted.
      */
     @AfterPermissionGranted(1)
     fun requirePermission() {
         // From Android Q, background location and storage are not asked with the others: they
         // cannot be granted in the same request, and a fix needs neither.
-        val ss=if(Build.VERSION.SDK_INT <Build.VERSION_CODES.Q){
+        val permissions=if(Build.VERSION.SDK_INT <Build.VERSION_CODES.Q){
             arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
@@ -492,17 +492,17 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
             )
         }
         // Updates start only when every permission in the list is held.
-        if (EasyPermissions.hasPermissions(mActivity, *ss)) {
+        if (EasyPermissions.hasPermissions(mActivity, *permissions)) {
             mLocationManager = TencentLocationManager.getInstance(mActivity)
             mLocationManager?.requestLocationUpdates(TencentLocationRequest.create().apply {
-                setRequestLevel(3)
+                setRequestLevel(TencentLocationRequest.REQUEST_LEVEL_ADMIN_AREA)
                 // Interval is in milliseconds: a fix every 2 seconds until one is accepted.
                 setInterval(2000L)
                 setAllowGPS(true)
             }, this@SelectAddressFragment)
 
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.text_need_permission), 1, *ss)
+            EasyPermissions.requestPermissions(this, getString(R.string.text_need_permission), 1, *permissions)
         }
     }
 
@@ -517,8 +517,8 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
         Logger.d("onPermissionsGranted ==$requestCode")
     }
 
-    override fun onStatusUpdate(p0: String?, p1: Int, p2: String?) {
-        Logger.d("onStatusUpdate = $p0")
+    override fun onStatusUpdate(name: String?, status: Int, desc: String?) {
+        Logger.d("onStatusUpdate = $name")
     }
 
     override fun onLocationChanged(tencentLocation: TencentLocation?, error: Int, reson: String?) {

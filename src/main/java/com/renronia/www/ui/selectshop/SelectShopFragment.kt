@@ -3,6 +3,7 @@ package com.renronia.www.ui.selectshop
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -117,9 +118,9 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
     }
 
     override fun lazyLoadData() {
-        val helpInfo = arguments?.getParcelable<LocationShopBean>(SPECIAL_SHOP_REQUEST)
-        shopInfo = helpInfo?.shopBean
-        type = helpInfo?.type
+        val shopRequest = arguments?.getParcelable<LocationShopBean>(SPECIAL_SHOP_REQUEST)
+        shopInfo = shopRequest?.shopBean
+        type = shopRequest?.type
         // type stays null when no LocationShopBean argument was passed. A null type fails both the
         // 0 and 1 checks, so the cached location is read here, while getShopList passes true for
         // it as it does for type 0.
@@ -172,8 +173,8 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.vm = mViewModel
         toolbar.setBackgroundColor(Color.WHITE)
-        // top_view only takes clicks while the search field has focus in type 1; line 256 turns
-        // clicks on and line 277 turns them off.
+        // top_view only takes clicks while the search field has focus in type 1; the focus listener
+        // turns clicks on and search_cancle turns them off.
         top_view.isClickable = false
         toobar_cancle.clickNoNouble {
             nav().navigateUp()
@@ -252,7 +253,7 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
         // entry.
         select_address_edit.clearFocus()
         select_address_edit.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val searchContent = select_address_edit.text.toString()
                 if (searchContent.isEmpty()) {
                     showToast(this.getString(R.string.text_hind_address_search))
@@ -272,8 +273,8 @@ class SelectShopFragment : BaseFragment<SelectShopViewModel, FragmentSelectShopB
             // started. Only the empty-text case returns true.
             false
         }
-        select_address_edit.setOnFocusChangeListener { editText, isOpen ->
-            if (isOpen) {
+        select_address_edit.setOnFocusChangeListener { editText, hasFocus ->
+            if (hasFocus) {
                 search_cancle.visibility = View.VISIBLE
                 recycle_view.visibility = View.GONE
                 search_recycle_view.visibility = View.VISIBLE
