@@ -32,7 +32,7 @@ class SharedViewModel : BaseViewModel() {
         }
     }
 
-    fun getCityList_2(){
+    fun getCityList(){
         // The city list request carries an empty JSON object as its body.
         val body = JSONObject().toBody()
         request({ApiFactory.create(ApiService::class.java).getCityList(body)},cityList,true)

@@ -226,11 +226,11 @@ interface ApiService {
 
     //https://api.weixin.qq.com/sns/userinfo?
     @GET("https://api.weixin.qq.com/sns/userinfo?")
-    suspend fun getWxUserInfo(@Query("access_token") appid: String, @Query("openid") secret: String): WxUserInfo
+    suspend fun getWxUserInfo(@Query("access_token") accessToken: String, @Query("openid") openid: String): WxUserInfo
 
     //https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=APPID&refresh_token=REFRESH_TOKEN&grant_type=refresh_token
     @GET("https://api.weixin.qq.com/sns/oauth2/refresh_token?")
-    suspend fun updataWxToken(@Query("appid") appid: String, @Query("refresh_token") code: String, @Query("grant_type") grant_type: String = "refresh_token"): AccessTokenBean
+    suspend fun updataWxToken(@Query("appid") appid: String, @Query("refresh_token") refreshToken: String, @Query("grant_type") grant_type: String = "refresh_token"): AccessTokenBean
 
     @POST("app/req/customer.getScanCode")
     suspend fun getScanCode(@Body params: RequestBody): ApiResponse<ScanCodeBean>
@@ -282,7 +282,7 @@ interface ApiService {
     @POST("app/req/buy.queryRefundInfo")
     suspend fun queryRefundInfo(@Body param: RequestBody): ApiResponse<RefundOrderBean>
     @POST("app/req/buy.queryAfterSaleAndRefundList")
-    suspend fun queryAfterSaleAndRefundList(@Body queryStr: RequestBody): ApiResponse<SaleAndRefundList>
+    suspend fun queryAfterSaleAndRefundList(@Body body: RequestBody): ApiResponse<SaleAndRefundList>
 
 
     @POST("app/req/buy.getOrderDetails")
@@ -331,5 +331,5 @@ interface ApiService {
     @POST("app/req/buy.operationCartMessage")
     suspend fun operationCartMessage(@Body body: RequestBody): ApiResponse<CartOperationResult>
     @POST("app/req/shop.checkAppUpgrade")
-    suspend fun checkAppUpgrade(@Body find: RequestBody): ApiResponse<VersionUpgrade>
+    suspend fun checkAppUpgrade(@Body body: RequestBody): ApiResponse<VersionUpgrade>
 }

@@ -29,7 +29,7 @@ class WxViewModel : BaseViewModel() {
                         WXAPP_SECRET,
                         code
                 )
-                updaCode(accesstoken.refresh_token)
+                refreshWxToken(accesstoken.refresh_token)
             } catch (e: Exception) {
                 wxLoginState.value = false
             }
@@ -37,7 +37,7 @@ class WxViewModel : BaseViewModel() {
     }
 
 
-    fun updaCode(refresh_token: String?) {
+    fun refreshWxToken(refresh_token: String?) {
         viewModelScope.launch {
             try {
                 val service = ApiFactory.create(ApiService::class.java)
@@ -54,9 +54,9 @@ class WxViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val service = ApiFactory.create(ApiService::class.java)
-                val wxToken = service.getWxUserInfo(accessToken, openid)
-                Logger.d("wxToken = $wxToken")
-                loginNow(wxToken)
+                val wxUserInfo = service.getWxUserInfo(accessToken, openid)
+                Logger.d("wxUserInfo = $wxUserInfo")
+                loginNow(wxUserInfo)
             } catch (e: Exception) {
                 wxLoginState.value = false
             }

@@ -88,7 +88,7 @@ class SelectCityFragment : BaseFragment<SharedViewModel, FragmentListCityBinding
     }
 
     override fun lazyLoadData() {
-        shareViewModel.getCityList_2()
+        shareViewModel.getCityList()
     }
 
     override fun createObserver() {
