@@ -1,6 +1,7 @@
 package com.renronia.www.utils
 
 import android.graphics.Bitmap
+import android.graphics.Color
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
@@ -22,11 +23,9 @@ object ZxingUtils {
                 for (i in 0 until height) {
                     for (j in 0 until width) {
                         if (bitMatrix.get(j, i)) {
-                            // -0x1000000 is opaque black (0xFF000000) and -0x1 is opaque white
-                            // (0xFFFFFFFF) in ARGB.
-                            pixels[i * width + j] = -0x1000000
+                            pixels[i * width + j] = Color.BLACK
                         } else {
-                            pixels[i * width + j] = -0x1
+                            pixels[i * width + j] = Color.WHITE
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package com.renronia.www.wxapi
 import android.content.Context
 import android.graphics.Bitmap
 
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -52,8 +53,8 @@ object MyWeChat {
      * 检测微信是否安装
      */
     fun checkWxInstall(): Boolean {
-        // 需要已安装微信且其支持的 API 版本不低于 570425345
-        val installed =  wxapi.isWXAppInstalled && wxapi.wxAppSupportAPI >= 570425345
+        // 需要已安装微信且其支持的 API 版本不低于支付所需的版本
+        val installed =  wxapi.isWXAppInstalled && wxapi.wxAppSupportAPI >= Build.PAY_SUPPORTED_SDK_INT
         // Each public action calls this first. If WeChat is missing or too old, the user sees a
         // toast and nothing is sent.
         if (!installed) {
