@@ -51,11 +51,10 @@ object AppStoreUtils {
              return mIntent
          } else {
              //其他，腾讯应用宝
-             val imIntent = Intent(
+             return Intent(
                  Intent.ACTION_VIEW,
                  Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=${PACKAGE_NAME}#opened")
              )
-             return imIntent
          }
 
     }
@@ -68,7 +67,7 @@ object AppStoreUtils {
         if (TextUtils.isEmpty(packageName)) return false
         try {
             mInfo = Utils.getApp().getPackageManager().getApplicationInfo(packageName, 0)
-            return if ((mInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0) true else false
+            return (mInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -91,9 +91,7 @@ object CacheUtil {
         val searchResponseStr = MMKV.mmkvWithID(STOREKEY).decodeString(SEARCH_HISTORY)
         if (!TextUtils.isEmpty(searchResponseStr)) {
             val searchTypeToken = object : TypeToken<ArrayList<String>>() {}.type
-            val searchResponse: ArrayList<String> =
-                Gson().fromJson(searchResponseStr, searchTypeToken)
-            return searchResponse
+            return Gson().fromJson(searchResponseStr, searchTypeToken)
         }
         return arrayListOf()
     }
@@ -114,9 +112,7 @@ object CacheUtil {
         val shopInfoStr = MMKV.mmkvWithID(STOREKEY).decodeString(SHOPINFO)
         if (!TextUtils.isEmpty(shopInfoStr)) {
             val shopInfoTypeToken = object : TypeToken<ShopBean>() {}.type
-            val shopInfoBean: ShopBean? =
-                Gson().fromJson(shopInfoStr, shopInfoTypeToken)
-            return shopInfoBean
+            return Gson().fromJson(shopInfoStr, shopInfoTypeToken)
         }
         return null
     }
@@ -144,8 +140,8 @@ object CacheUtil {
             CURRENTTENCENTLOCATION, null)
 
         if (!TextUtils.isEmpty(locationStr)) {
-            val tencentLocationStr = object : TypeToken<Location>() {}.type
-            return Gson().fromJson(locationStr, tencentLocationStr)
+            val type = object : TypeToken<Location>() {}.type
+            return Gson().fromJson(locationStr, type)
         }
         return null
     }
@@ -211,23 +207,20 @@ object CacheUtil {
     }
 
     fun getCityHistoryData(): ArrayList<String> {
-        val searchResponseStr = MMKV.mmkvWithID(STOREKEY).decodeString(CITY_HISTORY)
-        if (!TextUtils.isEmpty(searchResponseStr)) {
-            val searchTypeToken = object : TypeToken<ArrayList<String>>() {}.type
-            val searchResponse: ArrayList<String> =
-                Gson().fromJson(searchResponseStr, searchTypeToken)
-            return searchResponse
+        val cityHistoryStr = MMKV.mmkvWithID(STOREKEY).decodeString(CITY_HISTORY)
+        if (!TextUtils.isEmpty(cityHistoryStr)) {
+            val cityTypeToken = object : TypeToken<ArrayList<String>>() {}.type
+            return Gson().fromJson(cityHistoryStr, cityTypeToken)
         }
         return arrayListOf()
     }
     /**
-     * Despite the parameter name, this must be a JSON array of strings, as getCityHistoryData()
-     * parses it as a list.
+     * Takes a JSON array of city names, as getCityHistoryData() parses it as a list.
      */
-    fun setCityHistoryData(city : String){
+    fun setCityHistoryData(cityHistoryStr : String){
         MMKV.mmkvWithID(STOREKEY).encode(
             CITY_HISTORY,
-            city
+            cityHistoryStr
         )
     }
 

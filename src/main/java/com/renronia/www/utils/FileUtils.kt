@@ -31,14 +31,13 @@ object FileUtils {
     @Throws(IOException::class)
     fun getBitMapByUri(context: Context,uri: Uri):Bitmap{
         // API 29 and up use ImageDecoder, and older versions fall back to MediaStore.getBitmap.
-        val bitmap = if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= 29) {
             val source = ImageDecoder.createSource(context.contentResolver, uri)
             ImageDecoder.decodeBitmap(source)
 
         } else {
             MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
         }
-        return bitmap
     }
 
     fun getRequestBodyByUri(context: Context, uri: Uri): RequestBody? {
@@ -76,12 +75,12 @@ object FileUtils {
                     )
                     // scanFile takes filesystem paths, not content URIs, so the path is looked up
                     // first. An empty result is treated as a failed save.
-                    val finalResultReturn = getRealPathFromURI(uri, context)
-                    if (finalResultReturn == "") {
+                    val realPath = getRealPathFromURI(uri, context)
+                    if (realPath == "") {
                         showToast(context.getString(R.string.save_fail))
                     } else {
                         MediaScannerConnection.scanFile(
-                            context, arrayOf(finalResultReturn), null,
+                            context, arrayOf(realPath), null,
                             null
                         )
                     }
@@ -140,17 +139,14 @@ object FileUtils {
      * View转Bitmap
      */
     fun getCacheBitmapFromView(view: View): Bitmap? {
-        val drawingCacheEnabled = true
-        view.isDrawingCacheEnabled = drawingCacheEnabled
-        view.buildDrawingCache(drawingCacheEnabled)
+        view.isDrawingCacheEnabled = true
+        view.buildDrawingCache(true)
         val drawingCache = view.drawingCache
-        var bitmap: Bitmap?
-        if (drawingCache != null) {
-            bitmap = Bitmap.createBitmap(drawingCache)
+        return if (drawingCache != null) {
+            Bitmap.createBitmap(drawingCache)
         } else {
-            bitmap = null
+            null
         }
-        return bitmap
     }
 
     /**

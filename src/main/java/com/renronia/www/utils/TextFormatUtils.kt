@@ -101,9 +101,9 @@ object TextFormatUtils {
         } else if (TextUtils.isEmpty(nub2)) {
             "0"
         } else {
-            val numberNumb1 = nub2!!.toFloat()
-            val numberNumb2 = nub1.toFloat()
-            val divInt = numberNumb1 / numberNumb2 * 100
+            val numerator = nub2!!.toFloat()
+            val denominator = nub1.toFloat()
+            val divInt = numerator / denominator * 100
             val df1 = DecimalFormat("0")
             val present = df1.format(divInt.toDouble())
             present.toInt().toString() + "%"
@@ -146,7 +146,7 @@ object TextFormatUtils {
     }
 
     fun formMoney(money: String?): String {
-        var pric = if (TextUtils.isEmpty(money)) {
+        return if (TextUtils.isEmpty(money)) {
             "0.00"
         } else {
             try {
@@ -159,7 +159,6 @@ object TextFormatUtils {
             }
 
         }
-        return pric
     }
 
     fun formMoney(money: Float): String {
@@ -268,7 +267,7 @@ object TextFormatUtils {
                 builder.setSpan(
                     MyImageSpan(imageDrawable, DynamicDrawableSpan.ALIGN_CENTER),
                     0,
-                    0 + 1,
+                    1,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             } catch (e: Exception) {

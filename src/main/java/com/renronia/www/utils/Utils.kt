@@ -54,9 +54,9 @@ object Utils {
     }
 
     fun isAppForeground(): Boolean {
-        val auth = Utils.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val infoList = auth?.runningAppProcesses
-        if (auth == null || infoList == null || infoList.size == 0) {
+        val activityManager = Utils.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val infoList = activityManager?.runningAppProcesses
+        if (activityManager == null || infoList == null || infoList.size == 0) {
             return false
         }
         // Only the first foreground process is checked; the result depends on whether it is this
