@@ -161,10 +161,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.height
             val right = left + v.width
             return !(event.x > left && event.x < right

@@ -26,32 +26,32 @@ class BuriedPointViewModel : BaseViewModel() {
     /**
      * 设置resume时间
      */
-    fun setResumeTick(pKClass: KClass<*>) {
+    fun setResumeTick(pageClass: KClass<*>) {
         // Each page class has one slot, so a second resume of the same class overwrites the
         // earlier tick. Two live instances of one page share that slot.
-        pageResumeTickMap[pKClass] = System.currentTimeMillis()
+        pageResumeTickMap[pageClass] = System.currentTimeMillis()
     }
 
     /**
      * 获取停留时间
      * @return 直接返回停留时间 并且上报停留时间
      */
-    fun getLingeringTick(pKClass: KClass<*>, eventOb: Pair<String, String>): Long {
+    fun getLingeringTick(pageClass: KClass<*>, event: Pair<String, String>): Long {
         // If no resume tick is stored, the result is 0. Example: resume at 10000 ms and a call at
         // 13500 ms gives 3500, which is sent as pageStopTime "3500".
         val lingeringTick =
-            pageResumeTickMap[pKClass]?.run { System.currentTimeMillis() - this } ?: 0
+            pageResumeTickMap[pageClass]?.run { System.currentTimeMillis() - this } ?: 0
         // The entry is dropped so that a repeated call without a new setResumeTick returns 0 and
         // is not reported twice.
-        pageResumeTickMap.remove(pKClass)
+        pageResumeTickMap.remove(pageClass)
         // Only positive durations are reported. A missing tick, or a clock that moved backwards,
         // sends nothing.
         if (lingeringTick > 0) {
-            // eventOb.first is sent as both eventId and eventParentId.
+            // event.first is sent as both eventId and eventParentId.
             viewEvent(
-                eventOb.first,
-                eventOb.second,
-                eventOb.first,
+                event.first,
+                event.second,
+                event.first,
                 lingeringTick.toString()
             )
         }

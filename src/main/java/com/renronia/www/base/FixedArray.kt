@@ -16,14 +16,14 @@ class FixedArray<E>(private val capacity: Int) : ArrayBlockingQueue<E>(capacity,
     // Reads the queue's internal putIndex/items to get the element before the last inserted one
     fun prevRecord(): E? {
         val indexField = FixedArray::class.superclasses[0].java.getDeclaredField("putIndex")
-        val itemsFiled = FixedArray::class.superclasses[0].java.getDeclaredField("items")
-        itemsFiled.isAccessible = true
+        val itemsField = FixedArray::class.superclasses[0].java.getDeclaredField("items")
+        itemsField.isAccessible = true
         indexField .isAccessible = true
         val index = indexField.get(this) as Int
         // putIndex is the next write slot, so index-2 is the element before the latest; capacity
         // 3, putIndex 0 gives slot 1.
         return if (size > 1)
-            (itemsFiled.get(this) as Array<E>)[(index -2 + capacity)%capacity]
+            (itemsField.get(this) as Array<E>)[(index -2 + capacity)%capacity]
         else
             null
     }

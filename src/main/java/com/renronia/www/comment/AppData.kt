@@ -8,11 +8,8 @@ import android.view.View
 object AppData {
 
     //购物车入口在窗口中的位置
-    @get:JvmName("cartViewLocationValue")
     var cartViewLocation: IntArray = IntArray(2)
 
     //购物车入口
     var windowView: View? = null
-
-    fun getCartViewLocation(): IntArray = cartViewLocation
 }

@@ -65,8 +65,8 @@ fun runOnMain(action: () -> Unit) {
  * 获取当前类绑定的泛型 ViewModel 的 Class
  */
 @Suppress("UNCHECKED_CAST")
-fun <VM> getVmClazz(obj: Any): Class<VM> {
-    var clazz: Class<*>? = obj.javaClass
+fun <VM> getVmClazz(owner: Any): Class<VM> {
+    var clazz: Class<*>? = owner.javaClass
     while (clazz != null) {
         val type = clazz.genericSuperclass
         if (type is ParameterizedType) {
@@ -74,7 +74,7 @@ fun <VM> getVmClazz(obj: Any): Class<VM> {
         }
         clazz = clazz.superclass
     }
-    throw IllegalArgumentException("no ViewModel type argument on ${obj.javaClass}")
+    throw IllegalArgumentException("no ViewModel type argument on ${owner.javaClass}")
 }
 
 /**

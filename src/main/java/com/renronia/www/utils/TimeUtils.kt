@@ -33,9 +33,9 @@ object TimeUtils {
         }
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         try {
-            val date1 = format.parse(date)
-            val format1 = SimpleDateFormat("MM-dd HH:mm")
-            return format1.format(date1.time)
+            val parsedDate = format.parse(date)
+            val outFormat = SimpleDateFormat("MM-dd HH:mm")
+            return outFormat.format(parsedDate.time)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -49,12 +49,12 @@ object TimeUtils {
         }
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         try {
-            // The input is read as UTC, but format1 uses the device zone, so the printed day can
+            // The input is read as UTC, but outFormat uses the device zone, so the printed day can
             // differ from the input's day.
             format.timeZone = TimeZone.getTimeZone("GMT-0")
-            val date1 = format.parse(date)
-            val format1 = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-            return format1.format(date1.time)
+            val parsedDate = format.parse(date)
+            val outFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+            return outFormat.format(parsedDate.time)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -99,8 +99,8 @@ object TimeUtils {
         val mCalendar = Calendar.getInstance()
         try {
             val format = SimpleDateFormat("MM-dd")
-            val date1 = format.parse(date)
-            mCalendar.time = date1 ?: Date()
+            val parsedDate = format.parse(date)
+            mCalendar.time = parsedDate ?: Date()
         } catch (e: Exception) {
             Logger.d("ParseException")
         }
@@ -133,10 +133,10 @@ object TimeUtils {
             // difference does not depend on the device zone.
             format.timeZone = TimeZone.getTimeZone("GMT-0")
             val current = System.currentTimeMillis()
-            val date1 = format.parse(date)
+            val parsedDate = format.parse(date)
             // Seconds left in a 15-minute window from the given UTC time; e.g. 300 s elapsed gives
             // 900 - 300 = 600. Negative once the window has passed.
-            ret = 15 * 60 - (current - date1.time) / 1000
+            ret = 15 * 60 - (current - parsedDate.time) / 1000
         } catch (e: ParseException) {
             e.printStackTrace()
         }

@@ -121,7 +121,7 @@ object AnimationUtils {
         val startLocation = IntArray(2)
         startView.getLocationInWindow(startLocation)
         // The cart position must be in window coordinates, the same space as startLocation.
-        val endLocation = AppData.getCartViewLocation()
+        val endLocation = AppData.cartViewLocation
         lp.leftMargin = startLocation[0] - location[0] - rl.paddingLeft
         lp.topMargin = startLocation[1] - location[1] - rl.paddingTop
         rl.addView(imageView, lp)
