@@ -104,7 +104,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     private fun registerUiChange() {
         //显示弹窗
         mViewModel.loadingChange.showDialog.observe(this, Observer {
-            showLoading(if (it.isEmpty()) "" else it)
+            showLoading(it)
         })
         //关闭弹窗
         mViewModel.loadingChange.dismissDialog.observe(this, Observer {

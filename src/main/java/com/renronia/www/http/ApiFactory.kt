@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiFactory {
 
-    private var interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
+    private var loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
 
     fun getRetrofit(): Retrofit {
         return Retrofit.Builder()
@@ -31,10 +31,10 @@ object ApiFactory {
     }
 
     private fun getHttpClient(): OkHttpClient {
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         return OkHttpClient().newBuilder()
             .addInterceptor(standInHostInterceptor)
-            .addInterceptor(interceptor)
+            .addInterceptor(loggingInterceptor)
             .addInterceptor(authInterceptor)
             .build()
     }
