@@ -16,7 +16,7 @@ import com.renronia.www.bean.Ticket
 class MyCouponAdapter(private val type: CouponListType) : BaseQuickAdapter<Ticket, BaseViewHolder>(type.layoutId) {
 
     override fun convert(holder: BaseViewHolder, item: Ticket) {
-        val fType = item.fType?.let { FTypeNum.getTYpeNum(it) }
+        val fType = item.fType?.let { FTypeNum.getTypeNum(it) }
         // 折扣券显示“x折”，其余显示金额
         val money = if (fType == FTypeNum.ZKQ) {
             context.getString(R.string.text_coupon_discount, CouponNullToEmpty(item.fMoney))
@@ -27,7 +27,7 @@ class MyCouponAdapter(private val type: CouponListType) : BaseQuickAdapter<Ticke
             .setTextColor(R.id.tv_money, ContextCompat.getColor(context, type.color))
             .setText(R.id.tv_condition, CouponNullToEmpty(item.conditions))
             .setText(R.id.tv_name, CouponNullToEmpty(item.fName))
-            .setText(R.id.tv_type, listOfNotNull(fType?.couponType, item.fUseType?.let { FUseTypeNum.getTYpeNum(it) }?.couponType)
+            .setText(R.id.tv_type, listOfNotNull(fType?.couponType, item.fUseType?.let { FUseTypeNum.getTypeNum(it) }?.couponType)
                 .filter { it.isNotEmpty() }.joinToString(" · "))
             .setText(R.id.tv_time, context.getString(R.string.text_coupon_time, CouponNullToEmpty(item.fStartTime), CouponNullToEmpty(item.fEndTime)))
             .setText(R.id.tv_rule, CouponNullToEmpty(item.useRules))

@@ -6,7 +6,7 @@ sealed class FTypeNum(val couponType: String, val code: String) {
         /**
          * Exact string match on code; anything other than "1", "2" or "3" returns null.
          */
-        fun getTYpeNum(code: String): FTypeNum? {
+        fun getTypeNum(code: String): FTypeNum? {
             return when (code) {
                 DJQ.code -> DJQ
                 ZKQ.code -> ZKQ

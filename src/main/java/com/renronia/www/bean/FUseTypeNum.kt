@@ -8,7 +8,7 @@ sealed class FUseTypeNum(val couponType: String, val code: String) {
          * Exact match on codes "0" through "6"; any other value, even with surrounding whitespace,
          * returns null, so callers must handle that case.
          */
-        fun getTYpeNum(code: String): FUseTypeNum? {
+        fun getTypeNum(code: String): FUseTypeNum? {
             return when (code) {
                 TYQ.code -> TYQ
                 PPQ.code -> PPQ
