@@ -328,8 +328,8 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
                     }
                     // When the cart hasn't loaded yet, quantities stay as set by setList and no
                     // extra notify is made.
-                    val tag = mViewModel.viewCartItemList.value ?: return@Observer
-                    data.setAddCartNum(tag)
+                    val cartsBean = mViewModel.viewCartItemList.value ?: return@Observer
+                    data.setAddCartNum(cartsBean)
                     notifyDataSetChanged()
                 }
 

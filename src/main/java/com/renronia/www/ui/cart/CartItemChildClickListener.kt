@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renronia.www.R
-import com.renronia.www.bean.CartGoodsBean
 import com.renronia.www.comment.shoppingcart_purchasequantity
 import com.renronia.www.expand.showToast
 
@@ -21,7 +20,7 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
     ) {
         when (view.id) {
             R.id.iv_select -> {
-                (fragment.cartItemAdapter.data[position] as CartGoodsBean?)?.run {
+                fragment.cartItemAdapter.data[position].run {
                     // Sends the inverted selection state; a null id throws here.
                     fragment.mViewModel.updateIsSelected(
                         !isSelect,
@@ -41,22 +40,22 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
                 fragment.editItemCount(position)
             }
             R.id.tv_minus -> {
-                (fragment.mViewModel as CartViewModel).viewCartItemList.value?.goodDetails?.let {
+                fragment.mViewModel.viewCartItemList.value?.goodDetails?.let {
                     val item = it[position]
                     val count = item?.addNumObservable?.get()
                     count?.run {
                         when {
                             // Quantity never drops below 1; at 1 the tap only shows a toast.
                             count > 1 -> {
-                                (fragment.mViewModel as CartViewModel).viewCartItemList.value?.goodDetails?.let {
-                                    val item1 = it[position]
-                                    item1?.run {
+                                fragment.mViewModel.viewCartItemList.value?.goodDetails?.let {
+                                    val cartItem = it[position]
+                                    cartItem?.run {
                                         // The callback gets the pre-decrement count and the row's
                                         // observable, so it can update the displayed number once
                                         // the request returns.
                                         fragment.mViewModel.operCartItem(
-                                            item1.id!!, count - 1, item1.isSelect,
-                                            ItemCountDecreaseHandler(item1, count, item.addNumObservable, fragment, position))
+                                            cartItem.id!!, count - 1, cartItem.isSelect,
+                                            ItemCountDecreaseHandler(cartItem, count, item.addNumObservable, fragment, position))
                                     }
                                 }
                             }
@@ -75,16 +74,16 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
                     shoppingcart_purchasequantity.second,
                     shoppingcart_purchasequantity.first
                 )
-                (fragment.mViewModel as CartViewModel).viewCartItemList.value?.goodDetails?.let {
+                fragment.mViewModel.viewCartItemList.value?.goodDetails?.let {
                     val item = it[position]
                     item?.addNumObservable?.get()?.let { num ->
-                        (fragment.mViewModel as CartViewModel).viewCartItemList.value?.goodDetails?.let {
-                            val item1 = it[position]
-                            item1?.run {
+                        fragment.mViewModel.viewCartItemList.value?.goodDetails?.let {
+                            val cartItem = it[position]
+                            cartItem?.run {
                                 // Example: num 5000 gives count 5001, which is rejected.
                                 val count = num + 1
                                 // 最多5000件
-                                if (count > 5000) {
+                                if (count > CartViewModel.purchaseCap) {
                                     showToast(fragment.getString(R.string.tint_not_add_more))
                                     // A non-local return through the inlined lambdas, so it exits
                                     // onItemChildClick and no request is sent.
@@ -92,8 +91,8 @@ internal class CartItemChildClickListener(private val fragment: CartFragment) : 
                                 }
                                 // AddItemCallback receives num, the value before the increment.
                                 fragment.mViewModel.operCartItem(
-                                    item1.id!!, count, isSelect,
-                                    ItemCountIncreaseHandler(item1,num,item.addNumObservable,fragment, position)
+                                    cartItem.id!!, count, isSelect,
+                                    ItemCountIncreaseHandler(cartItem,num,item.addNumObservable,fragment, position)
                                 )
                             }
                         }

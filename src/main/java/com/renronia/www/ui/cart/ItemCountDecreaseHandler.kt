@@ -7,15 +7,15 @@ import com.renronia.www.bean.CartOperationResult
 
 class ItemCountDecreaseHandler(
     private val cartGoodsBean: CartGoodsBean,
-    private val thisApplyInlined: Int,
-    private val observableInlined: ObservableField<Int>,
+    private val count: Int,
+    private val addNumObservable: ObservableField<Int>,
     private val fragment: CartFragment,
-    private val positionInlined: Int
+    private val position: Int
 ) : Function1<CartOperationResult, Unit> {
     override fun invoke(it: CartOperationResult) {
         // Uses the count captured when this handler was built, minus one, not the observable's
         // current value.
-        observableInlined.set(thisApplyInlined - 1)
+        addNumObservable.set(count - 1)
         //重新计算总价
         fragment.mViewModel.viewCartItemList.value?.apply {
             fragment.calculateTotal(this)
@@ -28,13 +28,13 @@ class ItemCountDecreaseHandler(
                     it.addNumObservable.get() ?: 0
                 })
         }
-        fragment.notifyRecommendAdapterItemCountChange(thisApplyInlined - 1, cartGoodsBean)
+        fragment.notifyRecommendAdapterItemCountChange(count - 1, cartGoodsBean)
         // 通知父fragment购物车商品数量变化
         fragment.eventViewModel.cartChange.postValue(
             CartChangeBean(
                 "",
                 cartGoodsBean.id!!,
-                thisApplyInlined - 1,
+                count - 1,
                 -1
             )
         )

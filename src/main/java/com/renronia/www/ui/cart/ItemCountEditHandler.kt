@@ -6,11 +6,10 @@ import com.renronia.www.bean.CartGoodsBean
 import com.renronia.www.expand.showToast
 
 class ItemCountEditHandler(
-    private val thisApply: CartGoodsBean,
+    private val cartGoodsBean: CartGoodsBean,
     private val fragment: CartFragment
 ) : Function1<String, Unit> {
-    override fun invoke(str: String) {
-        val newNumToString = str.toString()
+    override fun invoke(newNumToString: String) {
         // Text that is not an integer is ignored silently, with no toast.
         if (!with(fragment) { newNumToString.isInt() }) {
             return
@@ -21,7 +20,7 @@ class ItemCountEditHandler(
             showToast(fragment.getString(R.string.tint_not_reduce))
             return
         }
-        if (newNum > 5000) {
+        if (newNum > CartViewModel.purchaseCap) {
             showToast(fragment.getString(R.string.tint_not_add_more))
             return
         }
@@ -29,26 +28,26 @@ class ItemCountEditHandler(
         try {
             // The old count is read before the request so the difference can be found afterwards.
             // For example, 3 to 7 gives changeNum 4.
-            val oldNam = thisApply.addNumObservable.get()
+            val oldNum = cartGoodsBean.addNumObservable.get()
 
             fragment.mViewModel.operCartItem(
-                thisApply.id!!,
+                cartGoodsBean.id!!,
                 newNum,
-                thisApply.isSelect
+                cartGoodsBean.isSelect
             ) {
                 // The local count changes only inside the success callback of operCartItem.
-                thisApply.addNumObservable.set(newNum)
+                cartGoodsBean.addNumObservable.set(newNum)
                 //重新计算总价
                 fragment.mViewModel.viewCartItemList.value?.apply {
                     fragment.calculateTotal(this)
                 }
                 // 通知父fragment购物车商品数量变化
-                if (oldNam != null) {
-                    val changeNum = newNum - oldNam
+                if (oldNum != null) {
+                    val changeNum = newNum - oldNum
                     fragment.eventViewModel.cartChange.postValue(
                         CartChangeBean(
                             it.result,
-                            thisApply.id!!,
+                            cartGoodsBean.id!!,
                             newNum,
                             changeNum,
                             null
@@ -56,13 +55,13 @@ class ItemCountEditHandler(
                     )
                     // The badge count shifts only for selected items, and only when it already
                     // holds a value.
-                    if (thisApply.isSelect) {
+                    if (cartGoodsBean.isSelect) {
                         fragment.eventViewModel.cartCount.value?.let {
                             fragment.eventViewModel.cartCount.postValue(it + changeNum)
                         }
                     }
                 }
-                fragment.notifyRecommendAdapterItemCountChange(newNum, thisApply)
+                fragment.notifyRecommendAdapterItemCountChange(newNum, cartGoodsBean)
             }
         } catch (e: Exception) {
         }

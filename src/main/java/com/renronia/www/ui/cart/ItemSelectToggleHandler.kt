@@ -8,19 +8,19 @@ import com.renronia.www.bean.CartOperationResult
 class ItemSelectToggleHandler(
     private val cartGoodsBean: CartGoodsBean,
     private val fragment: CartFragment,
-    private val viewInlined: View,
+    private val view: View,
     private val position: Int
 ) : Function1<CartOperationResult, Unit> {
     override fun invoke(it: CartOperationResult) {
-        viewInlined.run {
-            if (viewInlined is ImageView) {
+        view.run {
+            if (view is ImageView) {
                 cartGoodsBean.apply {
                     // Both fields read the icon before it is flipped below, so they get the new
                     // state. Flipping first would invert them.
-                    isSelect = !viewInlined.isSelected
-                    isSelectObservable.set(!viewInlined.isSelected)
+                    isSelect = !view.isSelected
+                    isSelectObservable.set(!view.isSelected)
                 }
-                viewInlined.apply { isSelected = !isSelected }
+                view.apply { isSelected = !isSelected }
 
                 //重新计算总价
                 fragment.mViewModel.viewCartItemList.value?.apply {
