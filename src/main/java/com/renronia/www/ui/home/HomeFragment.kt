@@ -549,7 +549,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         try {
             getNavigationResult(this, "shop_data")?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner, Observer {
                 if ((it as ShopBean).id != eventViewModel.shopinfo.value?.id) {
-                    eventViewModel.shopinfo.value = it as ShopBean?
+                    eventViewModel.shopinfo.value = it
                 }
             })
 
@@ -748,21 +748,21 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
 
     private val onOffsetChangedListener =
         object : AppBarLayout.OnOffsetChangedListener {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
 
                 // AppBarLayout reports the same offset repeatedly. Equal offsets are skipped so
                 // the status bar is not re-initialised on every frame.
-                if (oldVerticalOffset == i) return
+                if (oldVerticalOffset == verticalOffset) return
 
                 // Pull-to-refresh works only while the app bar is fully expanded (offset 0), so a
                 // downward drag scrolls the header back first.
-                swipeRefresh.isEnabled = i == 0
+                swipeRefresh.isEnabled = verticalOffset == 0
 
                 // The offset is negative while collapsing. With maxOffset at 37dp, about 111px on
                 // a 3x screen, the pinned search view and dark status bar font appear once the bar
                 // has moved that far. The visibility checks limit the ImmersionBar calls to the
                 // two transitions.
-                if (i <= -maxOffset) {
+                if (verticalOffset <= -maxOffset) {
                     if (home_searchview.visibility != View.VISIBLE) {
                         home_searchview.visibility = View.VISIBLE
                         stateDark = true
@@ -777,7 +777,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                     }
                 }
 
-                oldVerticalOffset = i
+                oldVerticalOffset = verticalOffset
 
             }
         }

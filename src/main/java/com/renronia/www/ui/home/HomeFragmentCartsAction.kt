@@ -10,7 +10,7 @@ class HomeFragmentCartsAction(
     override fun invoke(it: CartsBean?) {
         // A null result leaves the cart data unchanged.
         it?.let {
-            val cartListData = (observer.fragment.mViewModel as HomeViewModel).cartListData
+            val cartListData = observer.fragment.mViewModel.cartListData
             // Only cartList is replaced, so hotList stays. With no current value, hotList
             // starts as null.
             cartListData.value = cartListData.value?.copy(cartList = it.goodDetails)

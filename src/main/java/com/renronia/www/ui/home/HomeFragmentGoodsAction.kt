@@ -10,7 +10,7 @@ class HomeFragmentGoodsAction(
     override fun invoke(it: List<GoodsBean>?) {
         it?.let {
             // A null result leaves the cart data unchanged.
-            val cartListData = (observer.fragment.mViewModel as HomeViewModel).cartListData
+            val cartListData = observer.fragment.mViewModel.cartListData
             // Only hotList is replaced, so cartList from the carts result stays. With no
             // current value, cartList starts as null.
             cartListData.value = cartListData.value?.copy(hotList = it)

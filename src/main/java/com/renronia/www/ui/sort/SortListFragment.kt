@@ -70,7 +70,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         recycle_view_home.init(homeLayoutManger, sortHomeAdapter)
         sortHomeAdapter.addChildClickViewIds(R.id.item_add_cart)
         sortHomeAdapter.setNoDoubleOnItemChildClickListener { adapter, view, position ->
-            val item = sortHomeAdapter.getItem(position) as GoodsBeanSubListWrapper
+            val item = sortHomeAdapter.getItem(position)
             when (view.id) {
                 R.id.item_add_cart -> {
                     nav().jumpByLogin {
@@ -93,7 +93,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                 menu_click_product.second,
                 menu_click_product.first
             )
-            val item = sortHomeAdapter.getItem(position) as GoodsBeanSubListWrapper
+            val item = sortHomeAdapter.getItem(position)
             // 0 为商品条目
             if (item.itemType == 0) {
                 item.wrapper.goodId?.let {

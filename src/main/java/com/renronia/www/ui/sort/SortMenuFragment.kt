@@ -102,7 +102,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         }
         sortHomeAdapter.addChildClickViewIds(R.id.item_add_cart)
         sortHomeAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val goodsWrapper = sortHomeAdapter.data[position] as GoodsBeanSubListWrapper
+            val goodsWrapper = sortHomeAdapter.data[position]
             // An id of "-1" marks the hot category. The size check keeps currentPosition in range
             // before the list is read.
             if (sortMenuList.size > currentPosition && sortMenuList[currentPosition].id == "-1") {
@@ -125,8 +125,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
             }
             // Only goods rows (itemType 0) open the detail page. Taps on header rows do nothing.
             if (item.itemType == 0) {
-                val goods = item
-                goods.id?.let {
+                item.id?.let {
                     nav().showGoodsDetail(it, eventViewModel.cartCount.value ?: 0, WebGoodsDetailSource.ClassifyListSource)
                 }
             }
@@ -180,7 +179,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                         }
                         myname
                     } else {
-                        (sortHomeList[mFirstVisiblePosition] as GoodsBean).goodsTitle
+                        sortHomeList[mFirstVisiblePosition].goodsTitle
 
                     }
                     if (mLastGroupName != groupName) {
@@ -411,7 +410,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
 
             //更新右侧列表
             sortHomeAdapter.data.filter { wrapper ->
-                (wrapper as GoodsBeanSubListWrapper).wrapper.id == it.id
+                wrapper.wrapper.id == it.id
             }.also {list-> list.forEach { goodsWrapper ->
                 goodsWrapper.wrapper.addCartNum = goodsWrapper.wrapper.addCartNum.plus(it.addCount)
                 // Without a cartId, the menu badge is found through the goods item's cateId
