@@ -14,7 +14,7 @@ class GoodsDetailViewModel:BaseViewModel() {
 
     /*
     * 获取商品信息*/
-    fun getGoodsDetail(goodsId:String,id : String?){
+    fun getGoodsDetail(goodsId:String,shopId : String?){
     }
 
 

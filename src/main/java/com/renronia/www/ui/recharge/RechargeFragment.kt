@@ -43,9 +43,9 @@ class RechargeFragment : BaseFragment<RechargeViewModel, FragmentRechargeBinding
 
         // Marks the tapped row as selected in the adapter and keeps its bean; the cast assumes
         // every adapter item is a RechargeBean.
-        adapter.setOnItemClickListener { ada, view, i ->
-            adapter.setSelect(i)
-            selectRechage = ada.getItem(i) as RechargeBean
+        adapter.setOnItemClickListener { clickedAdapter, view, position ->
+            adapter.setSelect(position)
+            selectRechage = clickedAdapter.getItem(position) as RechargeBean
         }
         // The balance is read from the cached user, not fetched from the server.
         requireView().findViewById<TextView>(R.id.acount_money).setText(TextFormatUtils.formatToDouble(CacheUtil.getUser()?.accountMoney))

@@ -261,8 +261,8 @@ class SearchFragment : BaseFragment<SearchViewModel, FragmentSearchBinding>() {
      */
     override fun lazyLoadData() {
         pointViewModel.setResumeTick(this::class)
-        mViewModel.getHistoryData_2()
-        mViewModel.getHotData_2()
+        mViewModel.loadHistoryData()
+        mViewModel.loadHotData()
         showSearchResult(false)
     }
 

@@ -77,7 +77,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
 
-   fun getHistoryData_2(){
+   fun loadHistoryData(){
         //读取搜索历史
         launch({
             CacheUtil.getSearchHistoryData()
@@ -88,7 +88,7 @@ class SearchViewModel : BaseViewModel() {
         })
     }
 
-    fun getHotData_2(){
+    fun loadHotData(){
         Logger.d("getHotData")
         //查询热搜数据
         request({

@@ -82,7 +82,7 @@ class ShopDetailWebFragment : BaseFragment<BaseViewModel, FragmentShopDetailBind
         webView.encoding = "utf-8"
         // Page scripts reach jsObject under the global name "guoquan"; renaming either side breaks
         // the calls.
-        webView.addJavascriptInterface(jsObject, "guoquan")
+        webView.addJavascriptInterface(jsObject, JSObject.WEBVIEW_NAME)
         // Network images are not fetched while this is true; onPageFinished clears it.
         webView.blockNetworkImage = true
         webView.visibility = View.VISIBLE
@@ -179,10 +179,10 @@ class ShopDetailWebFragment : BaseFragment<BaseViewModel, FragmentShopDetailBind
         // Each successful cart query passes the latest count to the page through the bridge.
         requestModel.cartData.observe(viewLifecycleOwner) {
             parseState(it, { data ->
-                data?.let { b ->
-                    val n = b.count
-                    jsObject.getCartNum(webView, n)
-                    eventViewModel.cartCount.postValue(n)
+                data?.let { carts ->
+                    val count = carts.count
+                    jsObject.getCartNum(webView, count)
+                    eventViewModel.cartCount.postValue(count)
                 }
             })
         }
