@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.adapter.OrderHorizontalAdapter
 import com.renronia.www.base.BaseFragment
@@ -90,7 +91,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       // A shop returned from address management is also cached as the current shop.
       mViewModel.selectedShopInfoBean.postValue(it as ShopBean)
 
-      CacheUtil.setShopinfo(it as ShopBean)
+      CacheUtil.setShopinfo(it)
     })
 
     result = getNavigationResult("RESPONSE_ADDRESS")
@@ -250,7 +251,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     mViewModel.isPickUpSelf.observe(viewLifecycleOwner,Observer {
       if (it) clickPickUp() else clickDelivery()
       mDatabind.isSelfPay = mViewModel.isPickUpSelf.value!!
-      mDatabind.notifyPropertyChanged(4)
+      mDatabind.notifyPropertyChanged(BR.isSelfPay)
     })
 
     mViewModel.payKey.observe(viewLifecycleOwner, Observer {
@@ -262,7 +263,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       // A null value means no coupon chosen; orderCouponUpdate sets it to null after every coupon
       // query.
       mDatabind.usedCoupon = it
-      mDatabind.notifyPropertyChanged(9)
+      mDatabind.notifyPropertyChanged(BR.usedCoupon)
 
       it?.run {
         this.payAmount?.run {
@@ -281,15 +282,14 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       }
       val payAmount = it?.payAmount
 
-      @Suppress("NAME_SHADOWING")
-      val payAmount1 = if (it != null && payAmount != null) payAmount else {
+      val amount = if (it != null && payAmount != null) payAmount else {
         if(mViewModel.isPickUpSelf.value!!){
           mViewModel.mOrderSettlementModel.value?.selfPayAmount
         }else{
           mViewModel.mOrderSettlementModel.value?.payAmount
         }
       }
-      payAmount1?.run {
+      amount?.run {
         checkPayPermissions(this)
       }
     })
@@ -436,7 +436,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
   // pShop is bound to the layout only when non-null. A null pShop falls back to defaultShopBean
   // for settlement and arrive time, and the binding keeps its previous shop.
   private fun ShopBeanDataUpdate(pShop:ShopBean?, isSelfPickUp: Boolean = false, retirementPrompt:Boolean = true){
-    val shop = pShop?.run { mDatabind.shopBean = this;mDatabind.notifyPropertyChanged(8);return@run this } ?: mViewModel.defaultShopBean.value
+    val shop = pShop?.run { mDatabind.shopBean = this;mDatabind.notifyPropertyChanged(BR.shopBean);return@run this } ?: mViewModel.defaultShopBean.value
     /**
      * 坑逻辑，当选中配送/自提时，需要根据不用的情况来判断是否需要进行门店切换预览
      * */
@@ -699,12 +699,12 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       if (checkAddrOrShop())return@clickNoNouble
       mViewModel.run {
 
-        val x = selectedMyAddressBean.value
+        val selectedAddress = selectedMyAddressBean.value
 
         val shopBean: LocationShopBean = this.specialLocationShopBean.value?.apply {
-          this.location = Location(latitude = x?.latitude, longitude = x?.longitude)
+          this.location = Location(latitude = selectedAddress?.latitude, longitude = selectedAddress?.longitude)
         } ?: LocationShopBean(
-          location = Location(latitude = x?.latitude, longitude = x?.longitude)
+          location = Location(latitude = selectedAddress?.latitude, longitude = selectedAddress?.longitude)
         )
 
         shopBean.type = if (isPickUpSelf.value!!) 1 else 0
@@ -727,7 +727,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       mViewModel.isPickUpSelf.postValue(false)
     }
 
-    tv_imme_pay.clickNoNouble(ArriveTimeAction(this))
+    tv_imme_pay.clickNoNouble(PayNowAction(this))
 
     iv_self_pay_select.clickNoNouble {
       pointViewModel.clickEvent(confirmorder_balancepay.first,confirmorder_balancepay.second,confirmorder_balancepay.first)
@@ -839,7 +839,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
         getString(if (mViewModel.isPickUpSelf.value!!) R.string.text_stop_self_pick_up else R.string.text_stop_delivery)
     }
     mDatabind.canPay = canPay
-    mDatabind.notifyPropertyChanged(1)
+    mDatabind.notifyPropertyChanged(BR.canPay)
   }
 
   internal fun setArriveTime(time:String? = null,datetime: String? = null, isSelfPickUp:Boolean = false){

@@ -62,10 +62,10 @@ class ConfirmOrderViewModel : BaseViewModel(){
         var rst = 0
         model?.let {
             if (model.goodDetails != null) {
-                for (i in model.goodDetails!!) {
+                for (goods in model.goodDetails!!) {
                     // Every entry must have num set, or the !! throws. For example, nums 2 and 3
                     // give 5. A null model or null goodDetails gives 0.
-                    rst += i.num!!.toInt()
+                    rst += goods.num!!.toInt()
                 }
             }
         }
@@ -90,7 +90,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
             "shopId" to shopId,
             "appVersion" to "2.8.1",
             "retirementPrompt" to retirementPrompt,
-            "shanSongFlag" to cityDelivery.toString().toInt()
+            "shanSongFlag" to cityDelivery
         )
         // With Gson's default settings, map entries whose value is null are left out of the JSON,
         // so a missing user or shop id drops that key from the request.

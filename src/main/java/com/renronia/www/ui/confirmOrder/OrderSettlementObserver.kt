@@ -2,6 +2,7 @@ package com.renronia.www.ui.confirmOrder
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import com.renronia.www.BR
 import com.renronia.www.bean.OrderSettlementModel
 import com.renronia.www.bean.SoldOutGoodsDetail
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ internal class OrderSettlementObserver(
     override fun onChanged(bean: OrderSettlementModel) = fragment.run {
         orderThumbAdapter.setList(bean.goodDetails)
         mDatabind.setItem(bean)
-        mDatabind.notifyPropertyChanged(5)
+        mDatabind.notifyPropertyChanged(BR.item)
         mViewModel.viewModelScope.launch {
             // The permission check runs only without a used coupon, on the pickup or delivery
             // amount.

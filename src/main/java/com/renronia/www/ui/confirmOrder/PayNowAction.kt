@@ -10,7 +10,7 @@ import com.renronia.www.utils.Logger
 import com.renronia.www.utils.TimeUtils
 import java.util.Calendar
 
-internal class ArriveTimeAction(
+internal class PayNowAction(
     private val fragment: ConfirmOrderFragment
 ) : () -> Unit {
 
@@ -19,17 +19,17 @@ internal class ArriveTimeAction(
         val arriveTime = view.findViewById<TextView>(R.id.tv_arrive_time)
         // The tag is read as "<date> <start>-<end>": the date is shared by both times, and ":00"
         // is appended to each hour part before parsing.
-        val arriveTemp = (arriveTime.tag as String?)?.split(" ")
-        val dayTemp = arriveTemp?.get(1)?.split("-")
-        var arriveStartTime = "${arriveTemp?.get(0)} ${dayTemp?.get(0)}:00"
+        val arriveParts = (arriveTime.tag as String?)?.split(" ")
+        val hourParts = arriveParts?.get(1)?.split("-")
+        var arriveStartTime = "${arriveParts?.get(0)} ${hourParts?.get(0)}:00"
         val startTime = TimeUtils.stringToDate(arriveStartTime, TimeUtils.DATE_PATTERN_SS)
-            ?.let { call ->
-                Calendar.getInstance().apply { time = call }
+            ?.let { date ->
+                Calendar.getInstance().apply { time = date }
             }
-        var arriveEndTime = "${arriveTemp?.get(0)} ${dayTemp?.get(1)}:00"
+        var arriveEndTime = "${arriveParts?.get(0)} ${hourParts?.get(1)}:00"
         TimeUtils.stringToDate(arriveEndTime, TimeUtils.DATE_PATTERN_SS)
-            ?.let { call ->
-                Calendar.getInstance().apply { time = call }
+            ?.let { date ->
+                Calendar.getInstance().apply { time = date }
             }?.run {
                 // An end hour before the start hour means the slot ends on the next day
                 if (startTime != null && this.get(Calendar.HOUR_OF_DAY) < startTime.get(Calendar.HOUR_OF_DAY)) {
