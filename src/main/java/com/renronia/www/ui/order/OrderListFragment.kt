@@ -50,7 +50,7 @@ class OrderListFragment : BaseFragment<OrderViewModel, FragmentListChilderBindin
         // Missing arguments fall back to tab 0.
         tabType = (arguments?.getInt("tab") ?: 0)
         val position = (arguments?.getInt("currentIndex") ?: 0)
-        orderType = (arguments?.getParcelable<OrderListTab>("ORDER_TAB_TYPE"))
+        orderType = (arguments?.getParcelable<OrderListTab>(ORDER_TAB_TYPE))
         Logger.d("tabType == ${tabType}+ ---${position}")
 
         requireView().findViewById<RecyclerView>(R.id.recycle_view).init(LinearLayoutManager(requireContext()), orderAdapter)
@@ -188,11 +188,11 @@ class OrderListFragment : BaseFragment<OrderViewModel, FragmentListChilderBindin
 
     // 再来一单埋点
     private fun pointEventAnotherOne(
-        it: OrderListTab,
+        tab: OrderListTab,
         orderBean: OrderBean
     ) {
 
-        if (it == OrderListTab.OrderListAllTab) {
+        if (tab == OrderListTab.OrderListAllTab) {
             when(orderBean.status) {
                 0 -> {
                     pointViewModel.clickEvent(order_cancellist_anotherone.first, order_cancellist_anotherone.second, order_cancellist_anotherone.first)
@@ -203,7 +203,7 @@ class OrderListFragment : BaseFragment<OrderViewModel, FragmentListChilderBindin
             }
             return
         }
-        if (it == OrderListTab.OrderListWaitReceiveTab) {
+        if (tab == OrderListTab.OrderListWaitReceiveTab) {
             pointViewModel.clickEvent(order_awaitpay_anotherone.first, order_awaitpay_anotherone.second, order_awaitpay_anotherone.first)
         }
     }

@@ -43,6 +43,7 @@ import com.renronia.www.expand.clickNoNouble
 import com.renronia.www.expand.init
 import com.renronia.www.expand.parseState
 import com.renronia.www.expand.showToast
+import com.renronia.www.ui.applyRefund.ApplyRefundFragment
 import com.renronia.www.utils.DisplayUtils
 import com.renronia.www.utils.Logger
 import com.renronia.www.utils.TextFormatUtils
@@ -234,7 +235,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
     private fun refundOrder() {
         nav().navigate(
             R.id.action_orderDetailFragment_to_applyRefundFragment,
-            bundleOf("ORDER_BEAN" to mDatabind.item, "IS_ALL_REFUND" to (orderState == 4))
+            bundleOf(ApplyRefundFragment.ORDER_BEAN to mDatabind.item, ApplyRefundFragment.CAN_PART_REFUND to (orderState == 4))
         )
     }
 
@@ -584,8 +585,8 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
         }
     }
 
-    private fun refreshContent(it: OrderBean) {
-        if (it.shopTel.isNullOrEmpty()) {
+    private fun refreshContent(order: OrderBean) {
+        if (order.shopTel.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.constont_shop).visibility =
                 View.GONE
         } else {
@@ -594,7 +595,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
             requireView().findViewById<TextView>(R.id.constont_shop).run {
                 clickNoNouble {
                     pointViewModel.clickEvent(orderdetail_contactmerchants.first,orderdetail_contactmerchants.second, orderdetail_contactmerchants.first)
-                    callPhone(it.shopTel!!)
+                    callPhone(order.shopTel!!)
                 }
             }
         }
@@ -602,7 +603,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
         // The count is the sum of item quantities, not the number of lines, and a null quantity
         // adds 0. Quantities 2 and 3 give 5.
         var num = 0
-        it.orderGoodsList?.forEach { goodsBean ->
+        order.orderGoodsList?.forEach { goodsBean ->
             num += goodsBean.number?.toInt() ?: 0
         }
 
@@ -614,16 +615,16 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
                 orderThumbAdapter,
                 true
             )
-        orderThumbAdapter.setList(it.orderGoodsList)
-        requireView().findViewById<TextView>(R.id.order_price).text =  String.format(getString(R.string.text_rmb_format), it.goodsPrice)
+        orderThumbAdapter.setList(order.orderGoodsList)
+        requireView().findViewById<TextView>(R.id.order_price).text =  String.format(getString(R.string.text_rmb_format), order.goodsPrice)
         // Freight and coupon show "0" when absent. Goods price and real price are passed through
         // unchanged.
-        requireView().findViewById<TextView>(R.id.order_freight).text =  String.format(getString(R.string.text_rmb_format), it.freightPrice?: "0")
-        requireView().findViewById<TextView>(R.id.order_coupon).text =  String.format(getString(R.string.text_coupon_format), it.couponDisPrice?: "0")
-        requireView().findViewById<TextView>(R.id.total_price).text =  String.format(getString(R.string.text_real_pay), it.realPrice)
+        requireView().findViewById<TextView>(R.id.order_freight).text =  String.format(getString(R.string.text_rmb_format), order.freightPrice?: "0")
+        requireView().findViewById<TextView>(R.id.order_coupon).text =  String.format(getString(R.string.text_coupon_format), order.couponDisPrice?: "0")
+        requireView().findViewById<TextView>(R.id.total_price).text =  String.format(getString(R.string.text_real_pay), order.realPrice)
         // The promotion row appears only for a value above zero. Null, "0", "-1" or text that does
         // not parse, such as "abc", hide it, while "3.5" shows it.
-        preferentialRender(it.preferentialPamount.let {
+        preferentialRender(order.preferentialPamount.let {
             try {
                 if (it?.toDouble() ?: 0.0 <= 0.0) {
                     return@let null
@@ -633,13 +634,13 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
                 return@let null
             }
         })
-        requireView().findViewById<TextView>(R.id.order_code).text =  String.format(getString(R.string.text_order_code), it.orderNo)
+        requireView().findViewById<TextView>(R.id.order_code).text =  String.format(getString(R.string.text_order_code), order.orderNo)
         requireView().findViewById<TextView>(R.id.copy_order_code)
             .clickNoNouble {
-                Utils.copyText(it.orderNo)
+                Utils.copyText(order.orderNo)
             }
-        requireView().findViewById<TextView>(R.id.order_time).text =  String.format(getString(R.string.text_order_time), it.createAt)
-        requireView().findViewById<TextView>(R.id.order_pay_style).text =  String.format(getString(R.string.text_order_pay_style), it.payType)
+        requireView().findViewById<TextView>(R.id.order_time).text =  String.format(getString(R.string.text_order_time), order.createAt)
+        requireView().findViewById<TextView>(R.id.order_pay_style).text =  String.format(getString(R.string.text_order_pay_style), order.payType)
 
     }
 
@@ -685,33 +686,33 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
      * These combinations show order_state_self and never attach the common block, so there is
      * nothing on screen to fill.
      */
-    private fun refreshViewBody(it: OrderBean) {
+    private fun refreshViewBody(order: OrderBean) {
         if (
-            it.status == 3 && it.dealType == 2
-            || it.status == 2 && it.dealType == 2
-            || it.type == 7) {
+            order.status == 3 && order.dealType == 2
+            || order.status == 2 && order.dealType == 2
+            || order.type == 7) {
             return
         }
         // Each view is looked up with ?., so a view missing from the layout is skipped. Delivery
         // (1) shows the buyer's address and contact. Pickup (2) relabels the titles and shows the
         // shop. Any other dealType leaves the block as inflated.
         topView?.let { view ->
-            when (it.dealType) {
+            when (order.dealType) {
                 1 -> {
 
-                    view.findViewById<TextView>(R.id.delivery_time)?.text = it.pickTimeSolt
-                    view.findViewById<TextView>(R.id.delivery_address)?.text = it.addressInfo
+                    view.findViewById<TextView>(R.id.delivery_time)?.text = order.pickTimeSolt
+                    view.findViewById<TextView>(R.id.delivery_address)?.text = order.addressInfo
                     view.findViewById<TextView>(R.id.delivery_user)?.text =
-                        it.userName + " " + it.phone
+                        order.userName + " " + order.phone
                 }
                 2 -> {
                     view.findViewById<TextView>(R.id.delivery_time_title)?.text =
                         getString(R.string.self_time)
                     view.findViewById<TextView>(R.id.receiver_address_title)?.text =
                         getString(R.string.shop_address)
-                    view.findViewById<TextView>(R.id.delivery_time)?.text = it.pickTimeSolt
-                    view.findViewById<TextView>(R.id.delivery_address)?.text = it.shopAddress
-                    view.findViewById<TextView>(R.id.delivery_user)?.text = it.shopName
+                    view.findViewById<TextView>(R.id.delivery_time)?.text = order.pickTimeSolt
+                    view.findViewById<TextView>(R.id.delivery_address)?.text = order.shopAddress
+                    view.findViewById<TextView>(R.id.delivery_user)?.text = order.shopName
                 }
 
             }

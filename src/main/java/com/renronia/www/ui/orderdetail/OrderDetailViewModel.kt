@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class OrderDetailViewModel : BaseViewModel() {
-    private var launch: Job? = null
+    private var countdownJob: Job? = null
     var orderDataDetail = MutableLiveData<ResultState<OrderBean?>>()
     var refreshView = MutableLiveData<ResultState<Any?>>()
     var anotherOrderDetail = MutableLiveData<ResultState<Any?>>()
@@ -41,7 +41,7 @@ class OrderDetailViewModel : BaseViewModel() {
 
     fun startDownTime(createAt: String) {
         val timer = TimeUtils.getTimer(createAt)
-        launch = viewModelScope.launch {
+        countdownJob = viewModelScope.launch {
             // Emits the remaining seconds once per second, down to zero
             flow {
 
@@ -64,7 +64,7 @@ class OrderDetailViewModel : BaseViewModel() {
      * Does nothing when no countdown has been started yet.
      */
     fun cancleTime() {
-        launch?.let {
+        countdownJob?.let {
             if (!it.isCancelled) {
                 it.cancel()
             }
