@@ -40,9 +40,7 @@ class ApplyRefundFragment : BaseFragment<ApplyRefundModel, FragmentApplyRefundBi
             nav().navigateUp()
         }
 
-        val args = arguments
-
-        args?.let { bundle ->
+        arguments?.let { bundle ->
             val order = bundle.getParcelable<OrderBean>(ORDER_BEAN)
             // getBoolean gives false when the key is absent, which keeps the part-refund tabs
             // hidden.

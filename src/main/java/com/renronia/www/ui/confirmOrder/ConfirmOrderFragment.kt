@@ -42,6 +42,8 @@ import com.renronia.www.expand.getNavigationResult
 import com.renronia.www.expand.init
 import com.renronia.www.expand.showToast
 import com.renronia.www.ui.cart.CartViewModel
+import com.renronia.www.ui.coupon.SelectCouponFragment
+import com.renronia.www.ui.remark.RemarkFragment
 import com.renronia.www.utils.CacheUtil
 import com.renronia.www.utils.Logger
 import com.renronia.www.utils.TextFormatUtils
@@ -79,7 +81,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     )
     mDatabind.viewModel = mViewModel
     canPayUpdate(true)
-    var result = getNavigationResult("SELECTED_COMMON")
+    var result = getNavigationResult(RemarkFragment.SELECTED_COMMON)
     result?.observe(viewLifecycleOwner, Observer {
       if (it is String) {
         mViewModel.remarkHistory.set(it)
@@ -99,7 +101,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       mViewModel.selectedMyAddressBean.postValue(it as MyAddressBean)
     })
 
-    result = getNavigationResult("SelectCouponFragment")
+    result = getNavigationResult(SelectCouponFragment.RESPONSE)
     result?.observe(viewLifecycleOwner, Observer {
       if (it != null) {
         mViewModel.fromSelectCoupon.postValue(it as CouponUsedRespModel)
@@ -572,8 +574,8 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     cl_remark.clickNoNouble {
       nav().navigate(
         R.id.action_mainfragment_to_remarkFragment,
-        bundleOf("COMMON_REMARK_LIST" to mViewModel.mOrderSettlementModel.value?.quickNotes,
-        "SELECTED_COMMON" to mViewModel.remarkHistory.get())
+        bundleOf(RemarkFragment.COMMON_REMARK_LIST to mViewModel.mOrderSettlementModel.value?.quickNotes,
+        RemarkFragment.SELECTED_COMMON to mViewModel.remarkHistory.get())
       )
     }
 
@@ -773,10 +775,10 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
         if (it){
           //选择优惠券
           nav().navigate(R.id.action_confirmOrderFragment_to_selectCouponFragment, bundleOf(
-            "USED_COUPON_MODEL" to mViewModel.fromSelectCoupon.value,
-            "COUPON_MODEL" to mViewModel.payKey.value,
-            "cityDelivery" to if(mViewModel.isPickUpSelf.value!! || (mDatabind.shopBean == null || mDatabind.shopBean!!.isFlash != "1")) 0 else 1,
-            "DEALTYPE" to if(mViewModel.isPickUpSelf.value!!) 2 else 1
+            SelectCouponFragment.USED_COUPON_MODEL to mViewModel.fromSelectCoupon.value,
+            SelectCouponFragment.COUPON_MODEL to mViewModel.payKey.value,
+            SelectCouponFragment.CITYDELIVERY to if(mViewModel.isPickUpSelf.value!! || (mDatabind.shopBean == null || mDatabind.shopBean!!.isFlash != "1")) 0 else 1,
+            SelectCouponFragment.DEAL_TYPE to if(mViewModel.isPickUpSelf.value!!) 2 else 1
           ))
         }else {
           when(mViewModel.isPickUpSelf.value!!){

@@ -77,7 +77,7 @@ class CounponChildListFragment : BaseFragment<CouponViewModel,FragmentListChilde
     private fun initSmartLayout(){
         //页码刷新以及处理
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).setOnRefreshListener(object : OnRefreshListener{
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //每次刷新都是 从第一页开始
                 pullRefresh()
             }
@@ -88,7 +88,7 @@ class CounponChildListFragment : BaseFragment<CouponViewModel,FragmentListChilde
         // Load more uses the page number held in the view model. If it is null, no request is
         // sent.
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).setOnLoadMoreListener(object : OnLoadMoreListener{
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //每加载一页 +1
                 //--- viewmodel 会持有页码记录
                 mViewModel.pageIndex.value?.let {

@@ -59,8 +59,7 @@ class CouponViewModel : BaseViewModel() {
         val body = Gson().toJson(map).toRequestBody(mediaType)
         request(
             {
-                val Url = ApiFactory.create(ApiService::class.java)
-                Url.queryCusTicketListUrl(body)
+                ApiFactory.create(ApiService::class.java).queryCusTicketListUrl(body)
             },
             { model ->
                 viewModelScope.launch {
@@ -98,8 +97,7 @@ class CouponViewModel : BaseViewModel() {
         val body = Gson().toJson(map).toRequestBody(mediaType)
         request(
             {
-                val Url = ApiFactory.create(ApiService::class.java)
-                Url.queryOrderCoupon(body)
+                ApiFactory.create(ApiService::class.java).queryOrderCoupon(body)
             },
             {
                 // A null body ends silently: no callback and no toast.
@@ -149,8 +147,7 @@ class CouponViewModel : BaseViewModel() {
         val body = Gson().toJson(map).toRequestBody(mediaType)
         request(
             {
-                val Url = ApiFactory.create(ApiService::class.java)
-                Url.usedCoupon(body)
+                ApiFactory.create(ApiService::class.java).usedCoupon(body)
             },
             {
                 // A null response never reaches responseBlock.

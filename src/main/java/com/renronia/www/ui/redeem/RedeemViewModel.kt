@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.renronia.www.base.BaseViewModel
 import com.renronia.www.bean.CrmRecordListBean
 import com.renronia.www.bean.PageData
+import com.renronia.www.comment.PAGE_SIZE
 import com.renronia.www.expand.addParam
 import com.renronia.www.expand.request
 import com.renronia.www.expand.toBody
@@ -29,7 +30,7 @@ class RedeemViewModel : BaseViewModel() {
         val params = JSONObject()
             .addParam("cusCode", curCode)
             .addParam("pageNum", pageNum.toString())
-            .addParam("pageSize", 10.toString())
+            .addParam("pageSize", PAGE_SIZE.toString())
             .toBody()
         request({ ApiFactory.create(ApiService::class.java).getCusIntegraRecord(params) },
             {
@@ -37,7 +38,7 @@ class RedeemViewModel : BaseViewModel() {
                 // For example, after pages 1 and 2 load, pageNum is 3.
                 pageNum++
                 // a full page of 10 means more records may follow
-                recordData.postValue(PageData(isSucess = true, isRefresh = refresh, data = it, hasMore = it?.cusIntegraRecordList?.size==10, isEmpty = it?.cusIntegraRecordList?.size==0))
+                recordData.postValue(PageData(isSucess = true, isRefresh = refresh, data = it, hasMore = it?.cusIntegraRecordList?.size==PAGE_SIZE, isEmpty = it?.cusIntegraRecordList?.size==0))
             },
             {
                 // On failure, posts an empty bean with hasMore false, so observers get a non-null
