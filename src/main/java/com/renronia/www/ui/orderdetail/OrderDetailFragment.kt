@@ -145,12 +145,12 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
         // from 0.
         status = arguments?.getInt("orderType", 1) ?: 1
         from = arguments?.getInt("comefrom") ?: 0
-        var order_cancle = requireView().findViewById<TextView>(R.id.order_cancle)
+        var cancelButton = requireView().findViewById<TextView>(R.id.order_cancle)
         // The button stays hidden until initTopView knows the order status and shows it.
-        order_cancle.setVisibility(View.GONE)
+        cancelButton.setVisibility(View.GONE)
 
-        val order_action = requireView().findViewById<TextView>(R.id.order_action)
-        order_action.clickNoNouble() {
+        val actionButton = requireView().findViewById<TextView>(R.id.order_action)
+        actionButton.clickNoNouble() {
             // orderState stays 0 until the detail loads, so an early tap falls through to the last
             // branch and requests another order.
             when (orderState) {

@@ -166,13 +166,13 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                         // next category, so its index minus one is the current category. With
                         // headers [0, 3, 4] and top row 1, the result is 1, giving category 0. A
                         // result of -1 means the top row is past the last header.
-                        val mHeaderPosition = mHeaderPositions.indexOfFirst {
+                        val nextHeaderIndex = mHeaderPositions.indexOfFirst {
                             it != 0 && it > mFirstVisiblePosition
                         }
-                        var myname = if (mHeaderPosition == -1) {
+                        var myname = if (nextHeaderIndex == -1) {
                             sortMenuList.last().cateTitle
                         } else {
-                            sortMenuList[mHeaderPosition - 1].cateTitle
+                            sortMenuList[nextHeaderIndex - 1].cateTitle
                         }
                         if (mFirstVisiblePosition>mHeaderPositions.last()){
                             myname = sortMenuList.last().cateTitle
@@ -191,10 +191,10 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                 // scrolled back to the header. Once the top row is at or past the last header, the
                 // last menu entry is selected.
                 if (isScrollTop && lastCompleteVisibleItemPosition <= mHeaderPositions.last()) {
-                    var postion = mHeaderPositions.indexOfFirst {
+                    var nextHeaderIndex = mHeaderPositions.indexOfFirst {
                         it != 0 && it > mFirstVisiblePosition
                     }
-                    showSelectView(postion - 1, false)
+                    showSelectView(nextHeaderIndex - 1, false)
                     if (mFirstVisiblePosition>=mHeaderPositions.last()) {
                         Log.d("mHeaderPosition", "mHeaderPositions.lastIndex")
                         showSelectView( mHeaderPositions.lastIndex,false)
@@ -206,10 +206,10 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                 }
                 if (mFirstVisiblePosition < mHeaderPositions.last() && isScrollTop) {
                     Log.d("mLastGroupName", mLastGroupName ?: "")
-                    val mHeaderPosition = mHeaderPositions.indexOfFirst {
+                    val nextHeaderIndex = mHeaderPositions.indexOfFirst {
                         it != 0 && it > mFirstVisiblePosition
                     }
-                    mHeaderPosition.takeIf { it != -1 }?.let {
+                    nextHeaderIndex.takeIf { it != -1 }?.let {
                         showSelectView(it - 1, false)
 
                     }
