@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
+import com.renronia.www.BR
 import com.renronia.www.R
 import com.renronia.www.adapter.OrderHorizontalAdapter
 import com.renronia.www.base.BaseFragment
@@ -41,6 +42,8 @@ import com.renronia.www.expand.getNavigationResult
 import com.renronia.www.expand.init
 import com.renronia.www.expand.showToast
 import com.renronia.www.ui.cart.CartViewModel
+import com.renronia.www.ui.coupon.SelectCouponFragment
+import com.renronia.www.ui.remark.RemarkFragment
 import com.renronia.www.utils.CacheUtil
 import com.renronia.www.utils.Logger
 import com.renronia.www.utils.TextFormatUtils
@@ -78,7 +81,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     )
     mDatabind.viewModel = mViewModel
     canPayUpdate(true)
-    var result = getNavigationResult("SELECTED_COMMON")
+    var result = getNavigationResult(RemarkFragment.SELECTED_COMMON)
     result?.observe(viewLifecycleOwner, Observer {
       if (it is String) {
         mViewModel.remarkHistory.set(it)
@@ -90,7 +93,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       // A shop returned from address management is also cached as the current shop.
       mViewModel.selectedShopInfoBean.postValue(it as ShopBean)
 
-      CacheUtil.setShopinfo(it as ShopBean)
+      CacheUtil.setShopinfo(it)
     })
 
     result = getNavigationResult("RESPONSE_ADDRESS")
@@ -98,7 +101,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       mViewModel.selectedMyAddressBean.postValue(it as MyAddressBean)
     })
 
-    result = getNavigationResult("SelectCouponFragment")
+    result = getNavigationResult(SelectCouponFragment.RESPONSE)
     result?.observe(viewLifecycleOwner, Observer {
       if (it != null) {
         mViewModel.fromSelectCoupon.postValue(it as CouponUsedRespModel)
@@ -250,7 +253,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     mViewModel.isPickUpSelf.observe(viewLifecycleOwner,Observer {
       if (it) clickPickUp() else clickDelivery()
       mDatabind.isSelfPay = mViewModel.isPickUpSelf.value!!
-      mDatabind.notifyPropertyChanged(4)
+      mDatabind.notifyPropertyChanged(BR.isSelfPay)
     })
 
     mViewModel.payKey.observe(viewLifecycleOwner, Observer {
@@ -262,7 +265,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       // A null value means no coupon chosen; orderCouponUpdate sets it to null after every coupon
       // query.
       mDatabind.usedCoupon = it
-      mDatabind.notifyPropertyChanged(9)
+      mDatabind.notifyPropertyChanged(BR.usedCoupon)
 
       it?.run {
         this.payAmount?.run {
@@ -281,15 +284,14 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       }
       val payAmount = it?.payAmount
 
-      @Suppress("NAME_SHADOWING")
-      val payAmount1 = if (it != null && payAmount != null) payAmount else {
+      val amount = if (it != null && payAmount != null) payAmount else {
         if(mViewModel.isPickUpSelf.value!!){
           mViewModel.mOrderSettlementModel.value?.selfPayAmount
         }else{
           mViewModel.mOrderSettlementModel.value?.payAmount
         }
       }
-      payAmount1?.run {
+      amount?.run {
         checkPayPermissions(this)
       }
     })
@@ -436,7 +438,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
   // pShop is bound to the layout only when non-null. A null pShop falls back to defaultShopBean
   // for settlement and arrive time, and the binding keeps its previous shop.
   private fun ShopBeanDataUpdate(pShop:ShopBean?, isSelfPickUp: Boolean = false, retirementPrompt:Boolean = true){
-    val shop = pShop?.run { mDatabind.shopBean = this;mDatabind.notifyPropertyChanged(8);return@run this } ?: mViewModel.defaultShopBean.value
+    val shop = pShop?.run { mDatabind.shopBean = this;mDatabind.notifyPropertyChanged(BR.shopBean);return@run this } ?: mViewModel.defaultShopBean.value
     /**
      * 坑逻辑，当选中配送/自提时，需要根据不用的情况来判断是否需要进行门店切换预览
      * */
@@ -572,8 +574,8 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
     cl_remark.clickNoNouble {
       nav().navigate(
         R.id.action_mainfragment_to_remarkFragment,
-        bundleOf("COMMON_REMARK_LIST" to mViewModel.mOrderSettlementModel.value?.quickNotes,
-        "SELECTED_COMMON" to mViewModel.remarkHistory.get())
+        bundleOf(RemarkFragment.COMMON_REMARK_LIST to mViewModel.mOrderSettlementModel.value?.quickNotes,
+        RemarkFragment.SELECTED_COMMON to mViewModel.remarkHistory.get())
       )
     }
 
@@ -699,12 +701,12 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       if (checkAddrOrShop())return@clickNoNouble
       mViewModel.run {
 
-        val x = selectedMyAddressBean.value
+        val selectedAddress = selectedMyAddressBean.value
 
         val shopBean: LocationShopBean = this.specialLocationShopBean.value?.apply {
-          this.location = Location(latitude = x?.latitude, longitude = x?.longitude)
+          this.location = Location(latitude = selectedAddress?.latitude, longitude = selectedAddress?.longitude)
         } ?: LocationShopBean(
-          location = Location(latitude = x?.latitude, longitude = x?.longitude)
+          location = Location(latitude = selectedAddress?.latitude, longitude = selectedAddress?.longitude)
         )
 
         shopBean.type = if (isPickUpSelf.value!!) 1 else 0
@@ -727,7 +729,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
       mViewModel.isPickUpSelf.postValue(false)
     }
 
-    tv_imme_pay.clickNoNouble(ArriveTimeAction(this))
+    tv_imme_pay.clickNoNouble(PayNowAction(this))
 
     iv_self_pay_select.clickNoNouble {
       pointViewModel.clickEvent(confirmorder_balancepay.first,confirmorder_balancepay.second,confirmorder_balancepay.first)
@@ -773,10 +775,10 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
         if (it){
           //选择优惠券
           nav().navigate(R.id.action_confirmOrderFragment_to_selectCouponFragment, bundleOf(
-            "USED_COUPON_MODEL" to mViewModel.fromSelectCoupon.value,
-            "COUPON_MODEL" to mViewModel.payKey.value,
-            "cityDelivery" to if(mViewModel.isPickUpSelf.value!! || (mDatabind.shopBean == null || mDatabind.shopBean!!.isFlash != "1")) 0 else 1,
-            "DEALTYPE" to if(mViewModel.isPickUpSelf.value!!) 2 else 1
+            SelectCouponFragment.USED_COUPON_MODEL to mViewModel.fromSelectCoupon.value,
+            SelectCouponFragment.COUPON_MODEL to mViewModel.payKey.value,
+            SelectCouponFragment.CITYDELIVERY to if(mViewModel.isPickUpSelf.value!! || (mDatabind.shopBean == null || mDatabind.shopBean!!.isFlash != "1")) 0 else 1,
+            SelectCouponFragment.DEAL_TYPE to if(mViewModel.isPickUpSelf.value!!) 2 else 1
           ))
         }else {
           when(mViewModel.isPickUpSelf.value!!){
@@ -839,7 +841,7 @@ class ConfirmOrderFragment :BaseFragment<ConfirmOrderViewModel, FragmentConfirmO
         getString(if (mViewModel.isPickUpSelf.value!!) R.string.text_stop_self_pick_up else R.string.text_stop_delivery)
     }
     mDatabind.canPay = canPay
-    mDatabind.notifyPropertyChanged(1)
+    mDatabind.notifyPropertyChanged(BR.canPay)
   }
 
   internal fun setArriveTime(time:String? = null,datetime: String? = null, isSelfPickUp:Boolean = false){

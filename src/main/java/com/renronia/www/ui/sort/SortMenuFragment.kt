@@ -102,7 +102,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         }
         sortHomeAdapter.addChildClickViewIds(R.id.item_add_cart)
         sortHomeAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val goodsWrapper = sortHomeAdapter.data[position] as GoodsBeanSubListWrapper
+            val goodsWrapper = sortHomeAdapter.data[position]
             // An id of "-1" marks the hot category. The size check keeps currentPosition in range
             // before the list is read.
             if (sortMenuList.size > currentPosition && sortMenuList[currentPosition].id == "-1") {
@@ -125,8 +125,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
             }
             // Only goods rows (itemType 0) open the detail page. Taps on header rows do nothing.
             if (item.itemType == 0) {
-                val goods = item
-                goods.id?.let {
+                item.id?.let {
                     nav().showGoodsDetail(it, eventViewModel.cartCount.value ?: 0, WebGoodsDetailSource.ClassifyListSource)
                 }
             }
@@ -167,20 +166,20 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                         // next category, so its index minus one is the current category. With
                         // headers [0, 3, 4] and top row 1, the result is 1, giving category 0. A
                         // result of -1 means the top row is past the last header.
-                        val mHeaderPosition = mHeaderPositions.indexOfFirst {
+                        val nextHeaderIndex = mHeaderPositions.indexOfFirst {
                             it != 0 && it > mFirstVisiblePosition
                         }
-                        var myname = if (mHeaderPosition == -1) {
+                        var myname = if (nextHeaderIndex == -1) {
                             sortMenuList.last().cateTitle
                         } else {
-                            sortMenuList[mHeaderPosition - 1].cateTitle
+                            sortMenuList[nextHeaderIndex - 1].cateTitle
                         }
                         if (mFirstVisiblePosition>mHeaderPositions.last()){
                             myname = sortMenuList.last().cateTitle
                         }
                         myname
                     } else {
-                        (sortHomeList[mFirstVisiblePosition] as GoodsBean).goodsTitle
+                        sortHomeList[mFirstVisiblePosition].goodsTitle
 
                     }
                     if (mLastGroupName != groupName) {
@@ -192,10 +191,10 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                 // scrolled back to the header. Once the top row is at or past the last header, the
                 // last menu entry is selected.
                 if (isScrollTop && lastCompleteVisibleItemPosition <= mHeaderPositions.last()) {
-                    var postion = mHeaderPositions.indexOfFirst {
+                    var nextHeaderIndex = mHeaderPositions.indexOfFirst {
                         it != 0 && it > mFirstVisiblePosition
                     }
-                    showSelectView(postion - 1, false)
+                    showSelectView(nextHeaderIndex - 1, false)
                     if (mFirstVisiblePosition>=mHeaderPositions.last()) {
                         Log.d("mHeaderPosition", "mHeaderPositions.lastIndex")
                         showSelectView( mHeaderPositions.lastIndex,false)
@@ -207,10 +206,10 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
                 }
                 if (mFirstVisiblePosition < mHeaderPositions.last() && isScrollTop) {
                     Log.d("mLastGroupName", mLastGroupName ?: "")
-                    val mHeaderPosition = mHeaderPositions.indexOfFirst {
+                    val nextHeaderIndex = mHeaderPositions.indexOfFirst {
                         it != 0 && it > mFirstVisiblePosition
                     }
-                    mHeaderPosition.takeIf { it != -1 }?.let {
+                    nextHeaderIndex.takeIf { it != -1 }?.let {
                         showSelectView(it - 1, false)
 
                     }
@@ -411,7 +410,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
 
             //更新右侧列表
             sortHomeAdapter.data.filter { wrapper ->
-                (wrapper as GoodsBeanSubListWrapper).wrapper.id == it.id
+                wrapper.wrapper.id == it.id
             }.also {list-> list.forEach { goodsWrapper ->
                 goodsWrapper.wrapper.addCartNum = goodsWrapper.wrapper.addCartNum.plus(it.addCount)
                 // Without a cartId, the menu badge is found through the goods item's cateId
