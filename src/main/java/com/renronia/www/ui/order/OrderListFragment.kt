@@ -219,7 +219,7 @@ class OrderListFragment : BaseFragment<OrderViewModel, FragmentListChilderBindin
                     val alipay = PayTask(mActivity)
                     val result = alipay.payV2(payInfo, true)
                     val msg = Message()
-                    msg.what = 464663
+                    msg.what = RequestViewModel.SDK_PAY_FLAG
                     msg.obj = result
                     mHandler.sendMessage((msg))
                 }

@@ -249,7 +249,7 @@ class OrderDetailFragment : BaseFragment<OrderDetailViewModel, FragmentOrderDeta
                     val alipay = PayTask(mActivity)
                     val result: MutableMap<String?, String?> = alipay.payV2(payInfo, true)
                     val msg = Message()
-                    msg.what = 464663
+                    msg.what = RequestViewModel.SDK_PAY_FLAG
                     msg.obj = result
                     mHandler.sendMessage(msg)
                 }).start()
