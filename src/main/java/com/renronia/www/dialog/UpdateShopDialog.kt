@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import unnamed.setNoDoubleOnItemChildClickListener
+import com.renronia.www.expand.setNoDoubleOnItemChildClickListener
 
 class UpdateShopDialog : PopupWindow {
 

@@ -25,8 +25,8 @@ import com.renronia.www.expand.showToast
 import com.renronia.www.ui.confirmOrder.ConfirmOrderViewModel
 import com.renronia.www.utils.Logger
 import kotlinx.android.synthetic.main.fragment_address_manage.*
-import unnamed.setNoDoubleOnItemChildClickListener
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemChildClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 //地址管理界面
 class AddressManageFragment : BaseFragment<AddressViewModel, FragmentAddAddressBinding>() {

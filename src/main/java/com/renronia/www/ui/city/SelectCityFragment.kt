@@ -19,7 +19,7 @@ import com.renronia.www.expand.init
 import com.renronia.www.expand.parseState
 import com.renronia.www.expand.toJson
 import com.renronia.www.utils.CacheUtil
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 class SelectCityFragment : BaseFragment<SharedViewModel, FragmentListCityBinding>() {
     private var listener: ((String) -> Unit)? = null

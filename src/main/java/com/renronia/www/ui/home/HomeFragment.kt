@@ -78,8 +78,8 @@ import kotlinx.android.synthetic.main.home_top_view.*
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-import unnamed.setNoDoubleOnItemChildClickListener
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemChildClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 /**
  * The home page. It shows the location and shop header, banner, category strip and recommended

@@ -40,7 +40,7 @@ import com.renronia.www.utils.Utils
 import com.renronia.www.wxapi.MyWeChat
 import kotlinx.android.synthetic.main.fragment_mine.*
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 

@@ -49,7 +49,7 @@ import com.renronia.www.widget.ViewUtils
 
 import kotlinx.android.synthetic.main.fragment_nearby.*
 
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 /**
  *@Desc:选址页

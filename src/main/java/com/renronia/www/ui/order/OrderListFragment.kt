@@ -25,7 +25,6 @@ import com.renronia.www.comment.*
 import com.renronia.www.databinding.FragmentListChilderBinding
 import com.renronia.www.expand.*
 import com.renronia.www.utils.Logger
-import unnamed.*
 
 /**
  * Argument key under which each list receives its OrderListTab.

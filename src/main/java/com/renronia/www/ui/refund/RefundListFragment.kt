@@ -15,7 +15,7 @@ import com.renronia.www.databinding.FramentRefundListBinding
 import com.renronia.www.expand.init
 import com.renronia.www.expand.parseState
 
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 /**
  * 售后退款列表

@@ -49,8 +49,8 @@ import com.renronia.www.expand.toJson
 import com.renronia.www.utils.CacheUtil
 import com.renronia.www.utils.Logger
 import com.renronia.www.widget.AnimManager
-import unnamed.setNoDoubleOnItemChildClickListener
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemChildClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 /**
  * 搜索

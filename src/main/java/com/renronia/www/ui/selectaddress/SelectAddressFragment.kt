@@ -59,7 +59,7 @@ import com.renronia.www.widget.ViewUtils
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelectAddressBinding>(),
     TencentLocationListener, EasyPermissions.PermissionCallbacks {

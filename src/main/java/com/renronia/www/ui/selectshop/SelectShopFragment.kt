@@ -26,8 +26,8 @@ import com.renronia.www.expand.showToast
 import com.renronia.www.expand.parseState
 import com.renronia.www.utils.CacheUtil
 import com.renronia.www.widget.ViewUtils
-import unnamed.setNoDoubleOnItemClickListener
-import unnamed.setNoDoubleOnItemChildClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemChildClickListener
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.android.synthetic.main.fragment_select_shop.*

@@ -34,8 +34,8 @@ import com.renronia.www.utils.DisplayUtils
 import com.renronia.www.utils.Logger
 import com.renronia.www.widget.recyclerview.RecyclerViewScrollHelper
 import kotlinx.android.synthetic.main.fragment_sort_list.*
-import unnamed.setNoDoubleOnItemChildClickListener
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemChildClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 /**
  * 描述 分类商品列表页

@@ -46,7 +46,7 @@ import com.renronia.www.utils.CacheUtil
 import com.renronia.www.utils.DisplayUtils
 import com.renronia.www.utils.Logger
 import kotlinx.android.synthetic.main.fragment_sort.*
-import unnamed.setNoDoubleOnItemClickListener
+import com.renronia.www.expand.setNoDoubleOnItemClickListener
 
 class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
     private lateinit var homeLayoutManger: LinearLayoutManager

@@ -1,8 +1,7 @@
-package unnamed
+package com.renronia.www.expand
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.renronia.www.expand.ViewNoNoubleClick
 
 /**
  * BaseQuickAdapter 扩展函数 防止条目多次点击（与 View.clickNoNouble 共用时间间隔）
