@@ -24,8 +24,6 @@ import com.renronia.www.manager.network.NetworkStateManager
  */
 abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
 
-    @get:JvmName("mViewModelValue")
-    @set:JvmName("mViewModelAssign")
     lateinit var mViewModel: VM
 
     lateinit var mDatabind: DB
@@ -35,7 +33,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     /**
      * 是否第一次加载（懒加载完成后为 false）
      */
-    @get:JvmName("isFirstFlag")
     var isFirst: Boolean = true
 
     /**
@@ -73,14 +70,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
     open fun onNetworkStateChanged(netState: NetState) {}
 
-    fun isFirst(): Boolean = isFirst
-
-    fun getMViewModel(): VM = mViewModel
-
-    fun setMViewModel(viewModel: VM) {
-        mViewModel = viewModel
-    }
-
     fun nav(): NavController = NavHostFragment.findNavController(this)
 
     override fun onAttach(context: Context) {
@@ -101,7 +90,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         initView(savedInstanceState)
         initImmersionBar()
         initData()
-        // After initView, so a view model set there with setMViewModel is the one observed.
+        // After initView, so a view model set there as mViewModel is the one observed.
         registerUiChange()
         createObserver()
         netState = NetworkStateManager.instance.mNetworkStateCallback.value?.isSuccess ?: true

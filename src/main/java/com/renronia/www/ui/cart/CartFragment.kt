@@ -293,7 +293,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
 
 
         eventViewModel.shopDetailWebCartChange.observe(viewLifecycleOwner, {
-            if (isFirst()) {
+            if (isFirst) {
                 return@observe
             }
             requestModel.queryCartMessage()

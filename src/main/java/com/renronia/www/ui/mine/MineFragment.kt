@@ -367,8 +367,8 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             })
         })
         eventViewModel.orderStateChange.observe(viewLifecycleOwner, Observer {
-            // Skipped while isFirst() is true; lazyLoadData queries the counts on its own.
-            if (!isFirst()) {
+            // Skipped while isFirst is true; lazyLoadData queries the counts on its own.
+            if (!isFirst) {
                 mViewModel.queryOrderStatusCount()
             }
         })

@@ -96,8 +96,8 @@ class OrderFragment : BaseFragment<OrderViewModel, FragmentSelectAddressBinding>
 
     override fun createObserver() {
         eventViewModel.orderSublimt.observe(viewLifecycleOwner) {
-           // Tabs are rebuilt on each order event, except while isFirst() is true.
-           if(!isFirst()){
+           // Tabs are rebuilt on each order event, except while isFirst is true.
+           if(!isFirst){
                initTab()
            }
         }

@@ -49,7 +49,7 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
             // With no cached phone the tap does nothing; no toast is shown here. Otherwise the button
             // is disabled until the request fails or the countdown reaches 0.
             userPhone?.let { phone ->
-                getMViewModel().getCode(phone)
+                mViewModel.getCode(phone)
                 tvGetCode.isEnabled = false
             }
         }
@@ -87,7 +87,7 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
                 return@clickNoNouble
             }
             // Every argument is non-null here because each check above returns early.
-            getMViewModel().resetPSW(userPhone, scode, spwd, rsaKey)
+            mViewModel.resetPSW(userPhone, scode, spwd, rsaKey)
         }
     }
 
@@ -97,16 +97,16 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
     override fun lazyLoadData() {
         // Fetches the public key that submission needs; until it arrives, the submit button only
         // shows an error.
-        getMViewModel().getRsaPublicKey()
+        mViewModel.getRsaPublicKey()
     }
 
     override fun createObserver() {
-        getMViewModel().codeResultMessage.observe(viewLifecycleOwner, {
+        mViewModel.codeResultMessage.observe(viewLifecycleOwner, {
             parseState(it, {
                 Logger.d("it = $it")
                 // On success the countdown starts, and the downtimer observer then drives the
                 // button text.
-                getMViewModel().startDownTimer()
+                mViewModel.startDownTimer()
                 requireView().findViewById<TextView>(R.id.tvGetCode).setBackgroundColor(Color.TRANSPARENT)
             }, {
                 // On failure the button goes back to its retry state so another code can be
@@ -118,16 +118,16 @@ class ResetPasswordFragment : BaseFragment<SafeViewMode, FragmentResetPasswordBi
                     .setBackgroundResource(R.drawable.bg_frame_base_5)
             })
         })
-        getMViewModel().downtimer.observe(viewLifecycleOwner, {
+        mViewModel.downtimer.observe(viewLifecycleOwner, {
             showDownTime(it)
         })
-        getMViewModel().rsaKey.observe(viewLifecycleOwner, {
+        mViewModel.rsaKey.observe(viewLifecycleOwner, {
             parseState(it, {
                 // A failed key request leaves rsaKey unchanged, so submission keeps being refused.
                 rsaKey = it
             })
         })
-        getMViewModel().resetResult.observe(viewLifecycleOwner, {
+        mViewModel.resetResult.observe(viewLifecycleOwner, {
             parseState(it, {
                 nav().navigateUp()
             })

@@ -318,7 +318,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
 
         eventViewModel.orderSublimt.observe(viewLifecycleOwner, {
             // Reloads the sort data after an order, but not on the first load.
-            if (!isFirst()) {
+            if (!isFirst) {
                 mViewModel.getSortData(CacheUtil.getUser()?.id)
             }
         })
@@ -330,7 +330,7 @@ class SortListFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         })
 
         eventViewModel.cartChange.observe(viewLifecycleOwner, {
-            if (isFirst()) return@observe
+            if (isFirst) return@observe
             val data = sortHomeAdapter.data
             var cateId: String? = ""
             // Every row with a matching id is updated. cateId keeps the category of the last match
