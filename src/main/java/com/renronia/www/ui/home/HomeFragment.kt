@@ -660,7 +660,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             cartChange.observe(
                 viewLifecycleOwner,
                 Observer {
-                    if (isFirst()) return@Observer
+                    if (isFirst) return@Observer
                     // Every matching goods takes the new cart quantity, but only the first match
                     // is redrawn, with the "addCart" payload for a partial rebind.
                     homeSortAdapter.data.filter(HomeFragmentCartChangeFilter(it)).forEach(HomeFragmentCartChangeUpdate(it))
@@ -675,7 +675,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                 viewLifecycleOwner,
                 Observer {
 
-                    if (isFirst()) return@Observer
+                    if (isFirst) return@Observer
 
                     refreshMyView(CacheUtil.shopinfo?.id ?: "0")
 
