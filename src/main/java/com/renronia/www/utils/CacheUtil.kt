@@ -150,23 +150,23 @@ object CacheUtil {
      * Stored under its own key, separate from the current location, and null is handled the same
      * way.
      */
-    fun setLocation(location: Location?) {
-        MMKV.mmkvWithID(STOREKEY).encode(
-            TENCENTLOCATION, Gson().toJson(
-                location
+    var location: Location?
+        set(location) {
+            MMKV.mmkvWithID(STOREKEY).encode(
+                TENCENTLOCATION, Gson().toJson(
+                    location
+                )
             )
-        )
-    }
-
-    fun getLocation(): Location? {
-        val strLocation =
-            MMKV.mmkvWithID(STOREKEY).decodeString(TENCENTLOCATION, null)
-        if (!TextUtils.isEmpty(strLocation)) {
-            val type = object : TypeToken<Location>() {}.type
-            return Gson().fromJson(strLocation, type)
         }
-        return null
-    }
+        get() {
+            val strLocation =
+                MMKV.mmkvWithID(STOREKEY).decodeString(TENCENTLOCATION, null)
+            if (!TextUtils.isEmpty(strLocation)) {
+                val type = object : TypeToken<Location>() {}.type
+                return Gson().fromJson(strLocation, type)
+            }
+            return null
+        }
 
 
     fun setToken(token: String?) {
@@ -202,9 +202,10 @@ object CacheUtil {
     /**
      * Reads the flag written by setNoTip, and is false until that has been called.
      */
-    fun getTip(): Boolean {
-        return MMKV.mmkvWithID(STOREKEY).decodeBool(UPDATEADDRESSTIP,false)
-    }
+    val tip: Boolean
+        get() {
+            return MMKV.mmkvWithID(STOREKEY).decodeBool(UPDATEADDRESSTIP,false)
+        }
 
     fun getCityHistoryData(): ArrayList<String> {
         val cityHistoryStr = MMKV.mmkvWithID(STOREKEY).decodeString(CITY_HISTORY)
@@ -231,49 +232,5 @@ object CacheUtil {
     fun clearCache() {
         MMKV.mmkvWithID(STOREKEY).clearAll()
     }
-
-    // Property forms of the accessors above, for callers that read and write them as properties.
-    @get:JvmName("userValue") @set:JvmName("userAssign")
-    var user: UserInfo?
-        get() = getUser()
-        set(value) = setUser(value)
-
-    @get:JvmName("isLoginValue") @set:JvmName("isLoginAssign")
-    var isLogin: Boolean
-        get() = isLogin()
-        set(value) = setIsLogin(value)
-
-    @get:JvmName("firstValue") @set:JvmName("firstAssign")
-    var first: Boolean
-        get() = isFirst()
-        set(value) {
-            setFirst(value)
-        }
-
-    @get:JvmName("shopinfoValue") @set:JvmName("shopinfoAssign")
-    var shopinfo: ShopBean?
-        get() = getShopinfo()
-        set(value) {
-            MMKV.mmkvWithID(STOREKEY).encode(SHOPINFO, Gson().toJson(value))
-        }
-
-    @get:JvmName("currentLocationValue") @set:JvmName("currentLocationAssign")
-    var currentLocation: Location?
-        get() = getCurrentLocation()
-        set(value) = setCurrentLocation(value)
-
-    @get:JvmName("locationValue") @set:JvmName("locationAssign")
-    var location: Location?
-        get() = getLocation()
-        set(value) = setLocation(value)
-
-    @get:JvmName("tokenValue") @set:JvmName("tokenAssign")
-    var token: String?
-        get() = getToken()
-        set(value) = setToken(value)
-
-    @get:JvmName("tipValue")
-    val tip: Boolean
-        get() = getTip()
 
 }

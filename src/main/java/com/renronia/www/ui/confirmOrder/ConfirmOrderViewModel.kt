@@ -53,7 +53,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
      * here.
      */
     val defaultShopBean: MutableLiveData<ShopBean> by lazy {
-        MutableLiveData<ShopBean>(CacheUtil.shopinfo)
+        MutableLiveData<ShopBean>(CacheUtil.getShopinfo())
     }
     var pickUpLocationShopBean: MutableLiveData<LocationShopBean> = MutableLiveData()
     var twoShopBeanRecord: TwoArray<ShopBean> = TwoArray<ShopBean>()
@@ -86,7 +86,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
             "orderType" to orderType,
             "dealType" to dealType,
             "goods" to goods,
-            "userId" to CacheUtil.user?.id,
+            "userId" to CacheUtil.getUser()?.id,
             "shopId" to shopId,
             "appVersion" to "2.8.1",
             "retirementPrompt" to retirementPrompt,
@@ -159,8 +159,8 @@ class ConfirmOrderViewModel : BaseViewModel(){
         val bean = hashMapOf(
             "payKey" to payKey,
             "appVersion" to "2.8.1",
-            "userId" to CacheUtil.user?.id,
-            "shopId" to CacheUtil.shopinfo?.id,
+            "userId" to CacheUtil.getUser()?.id,
+            "shopId" to CacheUtil.getShopinfo()?.id,
             "dealType" to dealType
         )
         val json = Gson().toJson(bean)
@@ -205,7 +205,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
     ) {
         val bean = hashMapOf(
             "orderMark" to orderMark,
-            "userId" to CacheUtil.user?.id,
+            "userId" to CacheUtil.getUser()?.id,
             "shopId" to shopId,
             "bookingTime" to bookingTime,
             "bookingSubTime" to bookingSubTime,

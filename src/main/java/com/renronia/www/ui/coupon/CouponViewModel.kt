@@ -46,7 +46,7 @@ class CouponViewModel : BaseViewModel() {
         // pageIndex here is the parameter, not the LiveData property it shadows, so the caller
         // must pass the page explicitly. Page, size and tab go out as strings.
         val map =
-            hashMapOf("fCusCode" to CacheUtil.user?.cusCode,
+            hashMapOf("fCusCode" to CacheUtil.getUser()?.cusCode,
                 "page" to pageIndex.toString(),
                 "pageSize" to pageSize.toString(),
                 "fType" to tabIndex.toString()
@@ -88,8 +88,8 @@ class CouponViewModel : BaseViewModel() {
             hashMapOf(
                 "payKey" to payKey,
                 "appVersion" to "2.8.1",
-                "userId" to CacheUtil.user?.id,
-                "shopId" to CacheUtil.shopinfo?.id,
+                "userId" to CacheUtil.getUser()?.id,
+                "shopId" to CacheUtil.getShopinfo()?.id,
                 "dealType" to dealType,
             )
 
@@ -132,8 +132,8 @@ class CouponViewModel : BaseViewModel() {
             hashMapOf(
                 "payKey" to payKey,
                 "appVersion" to "2.8.1",
-                "userId" to CacheUtil.user?.id,
-                "shopId" to CacheUtil.shopinfo?.id,
+                "userId" to CacheUtil.getUser()?.id,
+                "shopId" to CacheUtil.getShopinfo()?.id,
                 "ticketDeductType" to ticketDeductType,//1充值，2抵扣，3组合。
                 "ticketTypeCode" to ticketTypeCode,
                 "ticketCode" to ticketCode,

@@ -25,7 +25,7 @@ class GoodsDetailFragment :
 
         goodsId?.let {
             // The shop id is passed even when no shop info is cached, so it may be null.
-            mViewModel.getGoodsDetail(it,CacheUtil.shopinfo?.id)
+            mViewModel.getGoodsDetail(it,CacheUtil.getShopinfo()?.id)
         }
     }
 }

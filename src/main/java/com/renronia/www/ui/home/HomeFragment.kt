@@ -182,7 +182,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
 
         swipeRefresh.setOnRefreshListener {
             // With no cached shop, the lists are loaded for shop id "0".
-            refreshMyView(CacheUtil.shopinfo?.id ?: "0")
+            refreshMyView(CacheUtil.getShopinfo()?.id ?: "0")
         }
 
         refresh.clickNoNouble {
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
             mViewModel.getSearchField()
             mViewModel.getActionAlert()
 
-            refreshMyView(CacheUtil.shopinfo?.id ?: "0")
+            refreshMyView(CacheUtil.getShopinfo()?.id ?: "0")
         }
 
         appBar.addOnOffsetChangedListener(onOffsetChangedListener)
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                 shop_name.text = String.format(getString(R.string.text_service_shop), shopName)
                 containe_no_shop.visibility = View.GONE
             }
-            CacheUtil.shopinfo = this
+            CacheUtil.setShopinfo(this)
         }
 
     }
@@ -532,7 +532,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         super.onNetworkStateChanged(netStates)
         // After a network change, data is reloaded only when connected and no shop has been cached
         // yet.
-        if (netState && CacheUtil.shopinfo == null) {
+        if (netState && CacheUtil.getShopinfo() == null) {
             lazyLoadData()
         }
     }
@@ -543,7 +543,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         mViewModel.getSearchField()
         // Seeding shopinfo from the cache triggers its observer, which reloads the lists for the
         // cached shop.
-        eventViewModel.shopinfo.value = CacheUtil.shopinfo
+        eventViewModel.shopinfo.value = CacheUtil.getShopinfo()
         // getNavigationResult can throw when the fragment has no NavController. That case is only
         // logged, and the home page still loads.
         try {
@@ -677,7 +677,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
 
                     if (isFirst) return@Observer
 
-                    refreshMyView(CacheUtil.shopinfo?.id ?: "0")
+                    refreshMyView(CacheUtil.getShopinfo()?.id ?: "0")
 
                 }
             )
@@ -858,14 +858,14 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         if (CacheUtil.location?.title.isNullOrEmpty()) {
             return
         }
-        if (CacheUtil.shopinfo?.shopName.isNullOrEmpty()) {
+        if (CacheUtil.getShopinfo()?.shopName.isNullOrEmpty()) {
             return
         }
         pointViewModel.clickEvent(home_address_showtime.first, home_address_showtime.second, home_address_showtime.first)
         UpdateAddressDialog().apply {
             arguments = Bundle().apply {
                 putString("address", CacheUtil.location?.title)
-                putString("shop", CacheUtil.shopinfo?.shopName)
+                putString("shop", CacheUtil.getShopinfo()?.shopName)
             }
             DialogManager.addDialog(
                 this,
@@ -974,7 +974,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                 mViewModel.getShopId(this.longitude, this.latitude)
                 val location =
                     Location(this.name, this.address, this.city, this.latitude.toString(), this.longitude.toString(), -1)
-                CacheUtil.currentLocation = location
+                CacheUtil.setCurrentLocation(location)
                 eventViewModel.addressInfo.value = location
             } else {
                 tv_choose_address.text = getString(R.string.text_open_location)

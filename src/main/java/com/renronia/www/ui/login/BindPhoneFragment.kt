@@ -51,7 +51,7 @@ class BindPhoneFragment : BaseFragment<LoginViewMode, FragmentBindPhoneBinding>(
                     showToast(getString(R.string.text_vercode_empty))
                 }
                 else -> {
-                    mViewModel.bindAndLogin(CacheUtil.user)
+                    mViewModel.bindAndLogin(CacheUtil.getUser())
                 }
             }
         }
@@ -123,9 +123,9 @@ class BindPhoneFragment : BaseFragment<LoginViewMode, FragmentBindPhoneBinding>(
         pointViewModel.clickEvent(wechat_binding_success.first, wechat_binding_success.second, wechat_binding_success.first)
         // The cache is filled before userChange is posted, so observers read the new user and
         // token.
-        CacheUtil.isLogin = true
-        CacheUtil.user = userInfo
-        CacheUtil.token = userInfo.loginToken
+        CacheUtil.setIsLogin(true)
+        CacheUtil.setUser(userInfo)
+        CacheUtil.setToken(userInfo.loginToken)
         //通知用户信息变更
         eventViewModel.userChange.postValue(true)
 

@@ -238,7 +238,7 @@ class NearbySelectAddrFragment : BaseFragment<NearbySelectAddrModel, FragmentNea
     }
 
     override fun lazyLoadData() {
-        CacheUtil.currentLocation?.let {
+        CacheUtil.getCurrentLocation()?.let {
             Logger.d("it--->$it")
             mCity = it.city
             select_city.text = it.city

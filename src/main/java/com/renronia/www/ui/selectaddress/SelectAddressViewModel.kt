@@ -44,7 +44,7 @@ class SelectAddressViewModel : BaseViewModel() {
     fun getMyAddress() {
         // When not logged in, this returns before any request, so mAddressData keeps its previous
         // value and observers get no update.
-        if (!CacheUtil.isLogin) {
+        if (!CacheUtil.isLogin()) {
             return
         }
         val para = JSONObject().addParam("mid", CacheUtil.getUser()?.id).toBody()

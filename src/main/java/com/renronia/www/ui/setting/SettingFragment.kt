@@ -98,9 +98,9 @@ class SettingFragment:BaseFragment<SettingViewModel,FragmentSettingBinding>() {
      * returned to.
      */
     fun loginOut(){
-        CacheUtil.token=null
-        CacheUtil.user=null
-        CacheUtil.isLogin=false
+        CacheUtil.setToken(null)
+        CacheUtil.setUser(null)
+        CacheUtil.setIsLogin(false)
         // postValue delivers null later on the main thread, while the eventViewModel fields below
         // change at once.
         shareViewModel.userinfo.postValue(null)
@@ -133,7 +133,7 @@ class SettingFragment:BaseFragment<SettingViewModel,FragmentSettingBinding>() {
                 Logger.d("e ${e.message}")
             }
         }
-        CacheUtil.first=true
+        CacheUtil.setFirst(true)
         showToast(getString(R.string.clear_cache_sucess))
     }
 

@@ -301,7 +301,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
             "还未获取定位信息".showToast()
             return
         }
-        UpdateShopDialog(requireActivity(), tenLocation, CacheUtil.shopinfo, eventViewModel.type.value).apply {
+        UpdateShopDialog(requireActivity(), tenLocation, CacheUtil.getShopinfo(), eventViewModel.type.value).apply {
             showAsDropDown(address)
             setOnDismissListener {
                 arrow_address.startAnimation(
