@@ -97,7 +97,7 @@ class UpdateShopDialog : PopupWindow {
 
     private fun initView(context: Context) {
         pointViewModel =
-            (Utils.getApp() as SmartAppliction).appViewModelProvider.get(BuriedPointViewModel::class.java)
+            (Utils.app as SmartAppliction).appViewModelProvider.get(BuriedPointViewModel::class.java)
         // This starts the stay timer that dismiss() closes with getLingeringTick, so every
         // dismissal records the time spent.
         pointViewModel?.setResumeTick(this.javaClass.kotlin)

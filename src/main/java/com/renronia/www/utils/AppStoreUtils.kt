@@ -22,7 +22,7 @@ object AppStoreUtils {
          // Lets the intent start from the application context, which has no task of its own.
          mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
          //查询获取市场列表
-         val resolveInfos: List<ResolveInfo> = Utils.getApp().packageManager.queryIntentActivities(
+         val resolveInfos: List<ResolveInfo> = Utils.app.packageManager.queryIntentActivities(
              mIntent,
              PackageManager.MATCH_DEFAULT_ONLY
          )
@@ -66,7 +66,7 @@ object AppStoreUtils {
         var mInfo: ApplicationInfo? = null
         if (TextUtils.isEmpty(packageName)) return false
         try {
-            mInfo = Utils.getApp().getPackageManager().getApplicationInfo(packageName, 0)
+            mInfo = Utils.app.getPackageManager().getApplicationInfo(packageName, 0)
             return (mInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

@@ -34,10 +34,7 @@ object Utils {
         Utils.init(context.applicationContext as Application)
     }
 
-    @get:JvmName("appValue")
     lateinit var app: Application
-
-    fun getApp(): Application = app
 
     private lateinit var mNetworkStateReceive: NetworkStateReceive
 

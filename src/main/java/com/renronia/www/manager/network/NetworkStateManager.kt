@@ -18,7 +18,7 @@ class NetworkStateManager private constructor(){
     val mNetworkStateCallback = UnPeekLiveData<NetState>()
 
     init {
-        val isConnected = NetworkUtil.isNetworkAvailable(Utils.getApp())
+        val isConnected = NetworkUtil.isNetworkAvailable(Utils.app)
         // Seeds the current connectivity when the instance is first used.
         mNetworkStateCallback.postValue(NetState(isConnected))
     }

@@ -472,7 +472,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         val info = Information()
         info.app_key = SOBOT_APPKEY
         // The chat is opened with the application context and the SOBOT_APPKEY app key.
-        ZCSobotApi.openZCChat(Utils.getApp(), info)
+        ZCSobotApi.openZCChat(Utils.app, info)
     }
 
     private fun showAddressList() {
