@@ -147,7 +147,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             val v: View? = currentFocus
             if (isShouldHideKeyboard(v, ev)) {
-                this.hideSoftKeyboard()
+                hideSoftKeyboard(this)
             }
         }
         return super.dispatchTouchEvent(ev)

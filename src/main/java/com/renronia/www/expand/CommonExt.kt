@@ -22,17 +22,11 @@ fun JSONObject.addParam(key: String, value: Any?): JSONObject {
     return this
 }
 
-@JvmName("addParamTo")
-fun addParam(json: JSONObject, key: String, value: Any?): JSONObject = json.addParam(key, value)
-
 /**
  * JSONObject 转为 json 请求体
  */
 fun JSONObject.toBody(): RequestBody =
     toString().toRequestBody("application/json;charset=utf-8".toMediaType())
-
-@JvmName("toBodyOf")
-fun toBody(json: JSONObject): RequestBody = json.toBody()
 
 /**
  * 对象转 json 字符串
@@ -46,9 +40,6 @@ fun showToast(msg: String?) {
     if (msg.isNullOrEmpty()) return
     runOnMain { Toast.makeText(Utils.app, msg, Toast.LENGTH_SHORT).show() }
 }
-
-@JvmName("showToastExt")
-fun String?.showToast() = showToast(this)
 
 /**
  * 在主线程执行：已在主线程则直接执行，否则 post 到主线程
@@ -80,16 +71,13 @@ fun <VM> getVmClazz(owner: Any): Class<VM> {
 /**
  * 隐藏软键盘
  */
-fun Activity?.hideSoftKeyboard() {
-    this?.let { activity ->
-        val view = activity.currentFocus ?: return
-        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+fun hideSoftKeyboard(activity: Activity?) {
+    activity?.let {
+        val view = it.currentFocus ?: return
+        val imm = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
-
-@JvmName("hideSoftKeyboardOf")
-fun hideSoftKeyboard(activity: Activity?) = activity.hideSoftKeyboard()
 
 /**
  * 显示软键盘

@@ -119,7 +119,7 @@ object Utils {
     fun copyText(content: String?) {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                 .primaryClip = ClipData.newPlainText("Label", content)
-        "复制成功".showToast()
+        showToast("复制成功")
     }
 
     fun dialPhoneNumber(phoneNumber: String) {

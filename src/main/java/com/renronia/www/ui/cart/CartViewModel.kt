@@ -86,7 +86,7 @@ class CartViewModel : BaseViewModel() {
                 }
             }
         }, {
-            it.errorMsg.showToast()
+            showToast(it.errorMsg)
         }, isShowDialog = false)
     }
 
@@ -108,7 +108,7 @@ class CartViewModel : BaseViewModel() {
                     }
                 }
         }, {
-            it.errorMsg.showToast()
+            showToast(it.errorMsg)
         }, isShowDialog = false)
     }
 }

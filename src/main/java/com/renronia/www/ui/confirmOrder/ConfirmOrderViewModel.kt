@@ -113,7 +113,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
             },
             error = {
                 if (responseErrorBlock == null) {
-                    it.errorMsg.showToast()
+                    showToast(it.errorMsg)
                 } else {
                     responseErrorBlock(it)
                 }
@@ -146,7 +146,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
                 }
             },
             error = {
-                it.errorMsg.showToast()
+                showToast(it.errorMsg)
             }, showLoading = true
         )
     }
@@ -178,7 +178,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
                 }
             },
             error = {
-                it.errorMsg.showToast()
+                showToast(it.errorMsg)
             }, showLoading = true
         )
     }
@@ -237,7 +237,7 @@ class ConfirmOrderViewModel : BaseViewModel(){
                 }
             },
             error = {
-                it.errorMsg.showToast()
+                showToast(it.errorMsg)
             }, showLoading = true
         )
     }

@@ -89,12 +89,12 @@ internal class PayNowAction(
                         requestModel.selfBalancePay(it.orderNo, { _ ->
                             showOrderDetail(it.orderNo, true)
                         }, { e ->
-                            e.message.showToast()
+                            showToast(e.message)
                             showOrderDetail(it.orderNo, false)
                         })
                     }
                     // A null isSuccess matches neither branch, so nothing happens.
-                    it.isSuccess == false -> it.msg!!.showToast()
+                    it.isSuccess == false -> showToast(it.msg!!)
                 }
             }
         }

@@ -23,7 +23,7 @@ internal class RefreshCheckOutHandler(
                             fragment.showSoldOutDialog(exception.errorMsg, null)
                         }
                         else -> {
-                            exception.errorMsg.showToast()
+                            showToast(exception.errorMsg)
                         }
                     }
                 }

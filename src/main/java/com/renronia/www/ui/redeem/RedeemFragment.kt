@@ -94,7 +94,7 @@ class RedeemFragment : BaseFragment<RedeemViewModel, FragmentRedeemBinding>() {
                     }
                 }
             } else {
-                it.msg.showToast()
+                showToast(it.msg)
                 // Also runs after a failed refresh. A failed page keeps its number, so the next
                 // load retries it.
                 adapter.loadMoreModule.loadMoreFail()

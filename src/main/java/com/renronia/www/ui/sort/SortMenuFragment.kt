@@ -298,7 +298,7 @@ class SortMenuFragment : BaseFragment<SortViewModel, FragmentSortBinding>() {
         )
         // The shop dialog needs a location, so without one only a toast is shown.
         if (tenLocation == null) {
-            "还未获取定位信息".showToast()
+            showToast("还未获取定位信息")
             return
         }
         UpdateShopDialog(requireActivity(), tenLocation, CacheUtil.getShopinfo(), eventViewModel.type.value).apply {

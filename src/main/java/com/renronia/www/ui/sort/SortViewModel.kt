@@ -27,16 +27,16 @@ class SortViewModel: BaseViewModel() {
         val param = JSONObject()
         // A null shopId falls back to the cached shop's id; if that is also null, null reaches
         // addParam.
-        addParam(param,"shopId",shopId?:CacheUtil.getShopinfo()?.id)
-        val body = toBody(param)
+        param.addParam("shopId",shopId?:CacheUtil.getShopinfo()?.id)
+        val body = param.toBody()
         request({ ApiFactory.create<ApiService>(ApiService::class.java).getCateTreeData(body) }, sortListData
             ,showDialog = true)
     }
 
     fun getHotRecommendData(shopId:String?){
         val param = JSONObject()
-        addParam(param,"shopId",shopId?:CacheUtil.getShopinfo()?.id)
-        val body = toBody(param)
+        param.addParam("shopId",shopId?:CacheUtil.getShopinfo()?.id)
+        val body = param.toBody()
         request({ ApiFactory.create<ApiService>(ApiService::class.java).queryHotGoods(body) }, shopHotData
             ,showDialog = true)
     }
