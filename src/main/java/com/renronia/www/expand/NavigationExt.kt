@@ -57,11 +57,6 @@ fun NavController.showGoodsDetail(id: String?, reqCount: Int, source: WebGoodsDe
     )
 }
 
-@JvmName("showGoodsDetailOf")
-fun showGoodsDetail(nav: NavController, id: String?, reqCount: Int, source: WebGoodsDetailSource) {
-    nav.showGoodsDetail(id, reqCount, source)
-}
-
 /**
  * 打开积分商城 H5 页
  */
@@ -76,17 +71,8 @@ fun <T> Fragment.setNavigationResult(result: T, key: String = "result") {
     NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(key, result)
 }
 
-@JvmName("setNavigationResultOf")
-fun <T> setNavigationResult(fragment: Fragment, result: T, key: String = "result") {
-    fragment.setNavigationResult(result, key)
-}
-
 /**
  * 获取下一个页面交回的结果
  */
 fun Fragment.getNavigationResult(key: String = "result"): MutableLiveData<Any?>? =
     NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle?.getLiveData(key)
-
-@JvmName("getNavigationResultOf")
-fun getNavigationResult(fragment: Fragment, key: String = "result"): MutableLiveData<Any?>? =
-    fragment.getNavigationResult(key)

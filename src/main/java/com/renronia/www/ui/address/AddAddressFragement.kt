@@ -213,7 +213,7 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
     override fun lazyLoadData() {
         try {
             val tenAddressData =
-                getNavigationResult(this, "address_info")
+                getNavigationResult("address_info")
             tenAddressData?.observe(viewLifecycleOwner, Observer {
                 val result = it as TencentPOIResult
                 Logger.d("tenAddress ===>$result")
@@ -238,7 +238,7 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
             parseState(it, {
                 address?.let {
                     // The address object is handed back under "address" before leaving the screen.
-                    setNavigationResult(this, it, "address")
+                    setNavigationResult(it, "address")
                 }
                nav().navigateUp()
             })
@@ -277,8 +277,8 @@ class AddAddressFragement : BaseFragment<AddressViewModel, FragmentAddAddressBin
             parseState(it, {data->
                 if (!data.isNullOrEmpty()) {
                     // If the list is empty, nothing is returned and the screen stays open.
-                    setNavigationResult(this, nearFirstShop, RESPONSE_SHOPINFO)
-                    setNavigationResult(this, data.first(), RESPONSE_ADDRESSINFO)
+                    setNavigationResult(nearFirstShop, RESPONSE_SHOPINFO)
+                    setNavigationResult(data.first(), RESPONSE_ADDRESSINFO)
                     nav().navigateUp()
                 }
             },{

@@ -154,8 +154,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
                 shoppingcart_product_message.first
             )
 
-            showGoodsDetail(
-                nav(),
+            nav().showGoodsDetail(
                 cartItemAdapter.data[position].id,
                 mViewModel.viewCartItemList.value?.goodDetails?.sumBy { it.addNum!!.toInt() } ?: 0,
                 WebGoodsDetailSource.ShoppingCartListSource
@@ -188,8 +187,7 @@ class CartFragment : BaseFragment<CartViewModel, FragmentCartBinding>() {
                         shoppingcart_recommend.second,
                         shoppingcart_recommend.first
                     )
-                    showGoodsDetail(
-                        nav(),
+                    nav().showGoodsDetail(
                         recommendAdapter.data[position].goodId,
                         mViewModel.viewCartItemList.value?.goodDetails?.sumBy { it.addNum!!.toInt() } ?: 0,
                         WebGoodsDetailSource.ShoppingCartHotListSource

@@ -547,7 +547,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         // getNavigationResult can throw when the fragment has no NavController. That case is only
         // logged, and the home page still loads.
         try {
-            getNavigationResult(this, "shop_data")?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner, Observer {
+            getNavigationResult("shop_data")?.takeIf { !it.hasObservers() }?.observe(viewLifecycleOwner, Observer {
                 if ((it as ShopBean).id != eventViewModel.shopinfo.value?.id) {
                     eventViewModel.shopinfo.value = it
                 }
