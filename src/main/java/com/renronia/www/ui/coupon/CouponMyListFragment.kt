@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.gyf.immersionbar.ImmersionBar
 import com.renronia.www.R
 import com.renronia.www.base.BaseFragment
-import com.renronia.www.databinding.FragmentCouponListMyBindingImpl
+import com.renronia.www.databinding.FragmentCouponListMyBinding
 import com.renronia.www.expand.clickNoNouble
 import com.renronia.www.widget.tablayout.TabLayout
 import com.renronia.www.widget.tablayout.TabLayoutMediator
 
-class CouponMyListFragment : BaseFragment<CouponViewModel, FragmentCouponListMyBindingImpl>() {
+class CouponMyListFragment : BaseFragment<CouponViewModel, FragmentCouponListMyBinding>() {
 
     /**
      * The order must match the child fragment's tab mapping: 0 usable, 1 used, 2 expired. The size

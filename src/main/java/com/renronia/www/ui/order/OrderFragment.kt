@@ -15,7 +15,7 @@ import com.renronia.www.R
 import com.renronia.www.adapter.BaseFragmentAdapter
 import com.renronia.www.base.BaseFragment
 import com.renronia.www.bean.OrderListTab
-import com.renronia.www.databinding.FragmentSelectAddressBinding
+import com.renronia.www.databinding.FragmentOrderBinding
 import com.renronia.www.expand.clickNoNouble
 import com.renronia.www.utils.Logger
 import com.renronia.www.widget.tablayout.TabLayout
@@ -23,7 +23,7 @@ import com.renronia.www.widget.tablayout.TabLayout
 /**
  * Hosts one order list per tab; the tab position doubles as the status type passed to each list.
  */
-class OrderFragment : BaseFragment<OrderViewModel, FragmentSelectAddressBinding>() {
+class OrderFragment : BaseFragment<OrderViewModel, FragmentOrderBinding>() {
 
     /**
      * Order matters: a tab's index here is the "tab" argument, which OrderViewModel maps to an
