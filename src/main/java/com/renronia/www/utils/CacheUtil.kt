@@ -150,23 +150,23 @@ object CacheUtil {
      * Stored under its own key, separate from the current location, and null is handled the same
      * way.
      */
-    var location: Location?
-        set(location) {
-            MMKV.mmkvWithID(STOREKEY).encode(
-                TENCENTLOCATION, Gson().toJson(
-                    location
-                )
+    fun setLocation(location: Location?) {
+        MMKV.mmkvWithID(STOREKEY).encode(
+            TENCENTLOCATION, Gson().toJson(
+                location
             )
+        )
+    }
+
+    fun getLocation(): Location? {
+        val strLocation =
+            MMKV.mmkvWithID(STOREKEY).decodeString(TENCENTLOCATION, null)
+        if (!TextUtils.isEmpty(strLocation)) {
+            val type = object : TypeToken<Location>() {}.type
+            return Gson().fromJson(strLocation, type)
         }
-        get() {
-            val strLocation =
-                MMKV.mmkvWithID(STOREKEY).decodeString(TENCENTLOCATION, null)
-            if (!TextUtils.isEmpty(strLocation)) {
-                val type = object : TypeToken<Location>() {}.type
-                return Gson().fromJson(strLocation, type)
-            }
-            return null
-        }
+        return null
+    }
 
 
     fun setToken(token: String?) {
@@ -202,10 +202,9 @@ object CacheUtil {
     /**
      * Reads the flag written by setNoTip, and is false until that has been called.
      */
-    val tip: Boolean
-        get() {
-            return MMKV.mmkvWithID(STOREKEY).decodeBool(UPDATEADDRESSTIP,false)
-        }
+    fun getTip(): Boolean {
+        return MMKV.mmkvWithID(STOREKEY).decodeBool(UPDATEADDRESSTIP,false)
+    }
 
     fun getCityHistoryData(): ArrayList<String> {
         val cityHistoryStr = MMKV.mmkvWithID(STOREKEY).decodeString(CITY_HISTORY)

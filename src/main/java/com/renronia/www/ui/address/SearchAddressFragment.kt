@@ -74,7 +74,7 @@ class SearchAddressFragment : BaseFragment<AddressViewModel, FragmentSearchAddre
 
         val url =
             "https://apis.map.qq.com/tools/locpicker?search=1&type=0&backurl=http://callback&key=YOUR_MAP_KEY&referer=myapp&coordtype=5&coord="
-        val location = CacheUtil.location
+        val location = CacheUtil.getLocation()
         // The cached location wins, then the shop coordinates. latLon is null only when neither is
         // cached.
         var latLon = when {

@@ -31,7 +31,7 @@ class SelectCityFragment : BaseFragment<SharedViewModel, FragmentListCityBinding
     /**
      * The cached location city is read once, on first use of the adapter.
      */
-    private val adapterCity: CityListAdapter by lazy { CityListAdapter(CacheUtil.location?.city) }
+    private val adapterCity: CityListAdapter by lazy { CityListAdapter(CacheUtil.getLocation()?.city) }
 
     private val historyAdapter: CityHistoryAdapter by lazy { CityHistoryAdapter() }
     var cityList = ArrayList<MyCity>()

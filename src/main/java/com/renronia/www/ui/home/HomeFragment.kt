@@ -702,7 +702,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
                         // An empty title falls back to the address text.
                         tv_choose_address.text = if (it.title.isNullOrEmpty()) it.address else it.title
                         tenLocation = it
-                        CacheUtil.location = it
+                        CacheUtil.setLocation(it)
                     }
                 }
             )
@@ -852,10 +852,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
     fun showUpdateAddressDialog() {
         // The prompt is shown only when the tip flag is unset, the shop dropdown is closed and both
         // a location title and a shop name are cached.
-        if (CacheUtil.tip || isSelectAddressOpen) {
+        if (CacheUtil.getTip() || isSelectAddressOpen) {
             return
         }
-        if (CacheUtil.location?.title.isNullOrEmpty()) {
+        if (CacheUtil.getLocation()?.title.isNullOrEmpty()) {
             return
         }
         if (CacheUtil.getShopinfo()?.shopName.isNullOrEmpty()) {
@@ -864,7 +864,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         pointViewModel.clickEvent(home_address_showtime.first, home_address_showtime.second, home_address_showtime.first)
         UpdateAddressDialog().apply {
             arguments = Bundle().apply {
-                putString("address", CacheUtil.location?.title)
+                putString("address", CacheUtil.getLocation()?.title)
                 putString("shop", CacheUtil.getShopinfo()?.shopName)
             }
             DialogManager.addDialog(
@@ -990,8 +990,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), Tencent
         }
         // Any cached address is shown when location is refused. Without one, both labels ask the
         // user to enable location.
-        if (CacheUtil.location != null) {
-            eventViewModel.addressInfo.value = CacheUtil.location
+        if (CacheUtil.getLocation() != null) {
+            eventViewModel.addressInfo.value = CacheUtil.getLocation()
         } else {
             tv_choose_address.text = getString(R.string.text_open_location)
             shop_name.text = getString(R.string.text_open_location_first)

@@ -249,7 +249,7 @@ class SelectAddressFragment : BaseFragment<SelectAddressViewModel, FragmentSelec
             "${data.location.lng}",
             type = -2
         )
-        CacheUtil.location = location
+        CacheUtil.setLocation(location)
         eventViewModel.addressInfo.value = location
 
 
