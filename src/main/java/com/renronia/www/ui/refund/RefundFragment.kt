@@ -45,8 +45,7 @@ class RefundFragment : BaseFragment<RefundViewModel, FragmentRefundBinding>() {
         }
         // Scoped to the activity, so every RefundListFragment page gets this same instance and one
         // request feeds both tabs.
-        val model = ViewModelProvider(requireActivity()).get(RefundViewModel::class.java)
-        mViewModel = model
+        mViewModel = ViewModelProvider(requireActivity()).get(RefundViewModel::class.java)
         orderAdapter = RefundViewpageAdapter(this)
         requireView().findViewById<ViewPager2>(R.id.view_page).adapter = orderAdapter
         initTab()

@@ -31,8 +31,7 @@ class RefundListFragment : BaseFragment<RefundViewModel, FramentRefundListBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val model = ViewModelProvider(requireActivity()).get(RefundViewModel::class.java)
-        mViewModel = model
+        mViewModel = ViewModelProvider(requireActivity()).get(RefundViewModel::class.java)
         // With no arguments this falls back to 0, the pending list.
         tabType = arguments?.getInt("data") ?: 0
         requireView().findViewById<RecyclerView>(R.id.recycle_view).init(

@@ -179,7 +179,7 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
         bottomCancelView.clickNoNouble {
             dialog.dismiss()
         }
-        adapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val phone = phones[position]
             phone?.let {
                 pointViewModel.clickEvent(home_shop_detail_phone_click.first,home_shop_detail_phone_click.second,home_shop_detail_phone_click.first)
@@ -215,7 +215,7 @@ class StoreDetailFragment : BaseFragment<StoreDetailModel, FragmentStoreDetailBi
         bottomCancelView.clickNoNouble {
             dialog.dismiss()
         }
-        adapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if(Utils.isPackageInstalled(dataList[position].packageName)){
                 val uriTemplate = dataList[position].URI
                 // The template is filled in the order latitude, longitude, shop name, so every
